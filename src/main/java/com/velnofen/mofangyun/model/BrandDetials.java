@@ -1,0 +1,7 @@
+package com.velnofen.mofangyun.model;
+
+/**
+ * Declares no fields or methods, so every instance carries no data.
+ */
+public class BrandDetials {
+}
