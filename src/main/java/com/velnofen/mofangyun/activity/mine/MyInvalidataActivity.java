@@ -54,7 +54,7 @@ public class MyInvalidataActivity extends MvpActivity<InvalidataView,InvalidataP
     public void initView() {
         inflateLayout(R.layout.activity_invalidate_layout);
         initTitleBarWithback(mTitleBar,-1);
-        mTitleBar.setDividerColor(getResources().getColor(R.color.white));
+        mTitleBar.setDividerColor(R.color.white);
         loadPrograss = new LoadPrograss(this);
     }
 

@@ -211,7 +211,7 @@ public class NewsInfoDetialActivity extends MvpActivity<NewsInfoDetialView,NewsI
     protected void onResume() {
         super.onResume();
         // The divider colour is applied again on every resume.
-        mTitleBar.setDividerColor(getResources().getColor(R.color.grey_deep));
+        mTitleBar.setDividerColor(R.color.grey_deep);
     }
 
     @Override

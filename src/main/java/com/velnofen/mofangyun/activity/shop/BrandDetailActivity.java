@@ -161,7 +161,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
         });
     }
     private void initTitle() {
-        mTitleBar.setDividerColor(getResources().getColor(R.color.grey_deep));
+        mTitleBar.setDividerColor(R.color.grey_deep);
         mTitleBar.setActionTextColor(getResources().getColor(R.color.powerdekor));
         mTitleBar.addAction(new TitleBar.TextAction("分享") {
             @Override

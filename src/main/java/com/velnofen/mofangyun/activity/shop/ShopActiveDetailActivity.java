@@ -156,7 +156,7 @@ public class ShopActiveDetailActivity extends MvpActivity<ShopActiveDetailView, 
 
     private void initTitleBar(){
         initTitleBarWithback(mTitleBar, R.string.activity_detial_title);
-        mTitleBar.setDividerColor(getResources().getColor(R.color.grey_deep));
+        mTitleBar.setDividerColor(R.color.grey_deep);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.velnofen.mofangyun.model;
+
+public class UserVrUrl {
+}
