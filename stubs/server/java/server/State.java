@@ -2,6 +2,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -89,10 +91,15 @@ public class State {
     public final transient Map<String, Long> resetAllowed = new ConcurrentHashMap<>();
     public final transient Map<Integer, WebSocket> sockets = new ConcurrentHashMap<>();
     public final transient Random random = new SecureRandom();
+    /** The seed as read; each area keeps its data under its own key (see data()). */
+    private transient JsonObject seed;
+    private final transient Map<Class<?>, Object> areas = new ConcurrentHashMap<>();
 
     public static State load() {
         try (Reader in = new InputStreamReader(State.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            State s = new Gson().fromJson(in, State.class);
+            JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
+            State s = new Gson().fromJson(seed, State.class);
+            s.seed = seed;
             for (ImageSpec i : s.images) {
                 s.files.put(i.path, Images.word(i.text, Images.color(i.color), i.width, i.height));
             }
@@ -100,6 +107,17 @@ public class State {
         } catch (Exception e) {
             throw new IllegalStateException("cannot read /seed.json", e);
         }
+    }
+
+    /** An area's data (e.g. the activities' lists), read once from the seed's key of that name. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T data(String key, Class<T> type) {
+        Object data = areas.get(type);
+        if (data == null) {
+            data = Router.GSON.fromJson(seed.has(key) ? seed.get(key) : new JsonObject(), type);
+            areas.put(type, data);
+        }
+        return (T) data;
     }
 
     /** Absolute URL of a file the server serves (paths in the seed are relative to fileHost). */

@@ -47,6 +47,13 @@ public class StubServer {
         this.state = state;
         this.router = new Router(state);
         AccountRoutes.register(router, state);
+        ActivityRoutes.register(router, state);
+        CustomerRoutes.register(router, state);
+        OrderRoutes.register(router, state);
+        DailyRoutes.register(router, state);
+        WorkRoutes.register(router, state);
+        ProductRoutes.register(router, state);
+        MineRoutes.register(router, state);
     }
 
     /** Seeds a fresh state, listens on loopback (any free ports) and points the JVM's proxies and trust at it. */
@@ -76,6 +83,9 @@ public class StubServer {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         server.http.start(loopback, httpPort);
         server.https.start(loopback, httpsPort);
+        // The app runs on a plain JVM under Robolectric: naming the VM as Android's makes Retrofit
+        // hand its callbacks to the main thread, as it does on a phone.
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.http.getPort()));
         System.setProperty("https.proxyHost", "127.0.0.1");
@@ -89,7 +99,7 @@ public class StubServer {
         for (String p : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
             System.clearProperty(p);
         }
-        for (okhttp3.WebSocket ws : state.sockets.values()) ws.cancel();
+        for (okhttp3.WebSocket ws : state.sockets.values()) ws.close(1001, "server stopped");
         http.shutdown();
         https.shutdown();
     }

@@ -42,10 +42,10 @@ public class LoginPersenter extends BasePresent<LoginView> {
             object.put("user_name", userName);
             object.put("user_pwd", passWord);
             if (!validate.equals("")) {
-                object.put("vKey", vkey);
+                object.put("mcode", validate);
             }
             if (!vkey.equals("")) {
-                object.put("mcode", validate);
+                object.put("vKey", vkey);
             }
         } catch (JSONException e) {
             e.printStackTrace();
