@@ -54,6 +54,7 @@ public class StubServer {
         WorkRoutes.register(router, state);
         ProductRoutes.register(router, state);
         MineRoutes.register(router, state);
+        QrRoutes.register(router, state);
     }
 
     /** Seeds a fresh state, listens on loopback (any free ports) and points the JVM's proxies and trust at it. */
