@@ -13,10 +13,13 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** The stand-in server's account rules that login and password reset rest on. */
+/** The stand-in server's account rules that login and password reset rest on (run in the app's host, as the app reaches it). */
+@RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
     private static final String APP = "http://www.app-server.example/magicCloud/app/";
     private static final String SHOP = "http://www.shop.example/shop-web/app/";
