@@ -23,10 +23,10 @@ public class CardShopAdapter extends BaseRecycleViewAdapter {
         // Null or empty values are skipped, so a recycled row keeps the text of the item it showed
         // before.
         if (!TextUtils.isEmpty(data.getAddress())) {
-            holder.setText(R.id.card_shop_item_phone, data.getAddress());
+            holder.setText(R.id.card_shop_item_address, data.getAddress());
         }
         if (!TextUtils.isEmpty(data.getShop_name())) {
-            holder.setText(R.id.card_shop_item_address, data.getShop_name());
+            holder.setText(R.id.card_shop_item_name, data.getShop_name());
         }
     }
 }

@@ -17,6 +17,7 @@ import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.login.LoginActivity;
 import com.velnofen.mofangyun.activity.mine.AboutActivity;
 import com.velnofen.mofangyun.activity.mine.BindPhoneVerifyActivity;
+import com.velnofen.mofangyun.activity.mine.ChangeAccountActivity;
 import com.velnofen.mofangyun.activity.mine.MyInvalidataActivity;
 import com.velnofen.mofangyun.base.MvpFragment;
 import com.velnofen.mofangyun.persenter.PersonalPersenter;
@@ -27,8 +28,8 @@ import com.velnofen.mofangyun.utils.T;
 import com.velnofen.mofangyun.view.PersonalView;
 
 /**
- * Personal center: shows the stored account details, opens the phone binding, invitation and about
- * screens, and handles logout.
+ * Personal center: shows the stored account details, opens the account change, phone binding,
+ * invitation and about screens, and handles logout.
  */
 public class PersonalCenterFragment extends MvpFragment<PersonalView, PersonalPersenter> implements PersonalView {
 
@@ -106,6 +107,9 @@ public class PersonalCenterFragment extends MvpFragment<PersonalView, PersonalPe
     @OnClick({R.id.change_account_continer, R.id.binding_phone_continer, R.id.invitation_code_continer, R.id.about_continer, R.id.personal_user_exit})
     void onclick(View view) {
         switch (view.getId()) {
+            case R.id.change_account_continer:
+                startActivity(new Intent(mContext, ChangeAccountActivity.class));
+                break;
             case R.id.binding_phone_continer:
                 //绑定手机号
                 startActivityForResult(new Intent(mContext, BindPhoneVerifyActivity.class), toBindPhoneVerifyCode);

@@ -35,11 +35,24 @@ public class Card {
     }
 
     public static class Data {
+        private int id;
+        private int type;
         private double coupons_price;
         private double step_value;
         private long start_time;
         private long end_time;
         private Integer sale_count;
+
+        public int getId() {
+            return id;
+        }
+
+        /**
+         * 1 red bag, 2 coupon, 3 discount.
+         */
+        public int getType() {
+            return type;
+        }
 
         public double getCoupons_price() {
             return coupons_price;

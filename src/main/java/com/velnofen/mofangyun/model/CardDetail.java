@@ -21,5 +21,33 @@ public class CardDetail {
     }
 
     public static class Result {
+        private double coupons_price;
+        private double price;
+        private Integer sale_count;
+        private Integer surplus;
+        private String explain;
+
+        public double getCoupons_price() {
+            return coupons_price;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public Integer getSale_count() {
+            return sale_count;
+        }
+
+        /**
+         * How many are left to sell.
+         */
+        public Integer getSurplus() {
+            return surplus;
+        }
+
+        public String getExplain() {
+            return explain;
+        }
     }
 }

@@ -31,6 +31,21 @@ public class OrderAddress {
         private String district;
         private String address_details;
         private boolean state;
+        private String provinceCode;
+        private String cityCode;
+        private String districtCode;
+
+        public String getProvinceCode() {
+            return provinceCode;
+        }
+
+        public String getCityCode() {
+            return cityCode;
+        }
+
+        public String getDistrictCode() {
+            return districtCode;
+        }
 
         public String getReceiver_name() {
             return receiver_name;

@@ -83,7 +83,7 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView> {
 
         view.showProgress();
         retrofitSerives = InitRetrofit.getInstance().getRetrofit(UrlTools.Services);
-        // getParams builds the body: type is sent as P1 and userId as P3.
+        // getParams builds the body: type is sent as P1, the activity id as P2 and userId as P3.
         String jsonParams = getParams(type,value,node3Id,userId,ishyaline);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
@@ -253,13 +253,14 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView> {
     }
 
     /**
-     * Builds the QR request body with keys P1, P3, node3_id and ishyaline. ishyaline is sent as a
+     * Builds the QR request body with keys P1, P2, P3, node3_id and ishyaline. ishyaline is sent as a
      * JSON boolean.
      */
     private String getParams(String type, int value,String node3Id,Integer userId,boolean ishyaline) {
         JSONObject paramsJson = new JSONObject();
         try {
             paramsJson.put("P1", type);
+            paramsJson.put("P2", value);
             paramsJson.put("P3",userId);
             paramsJson.put("node3_id",node3Id);
             paramsJson.put("ishyaline",ishyaline);

@@ -1,6 +1,5 @@
 package com.velnofen.mofangyun.persenter;
 
-import com.google.gson.Gson;
 import com.velnofen.mofangyun.base.BasePresent;
 import com.velnofen.mofangyun.model.ResultMessage2;
 import com.velnofen.mofangyun.utils.http.InitRetrofit;
@@ -32,8 +31,7 @@ public class ChangeAccountPresenter extends BasePresent<ChangeAccountView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Gson gson=new Gson();
-        String jsonParams=gson.toJson(jsonObject);
+        String jsonParams=jsonObject.toString();
         retrofitSerives= InitRetrofit.getInstance().getRetrofit("http://www.shop-host.example/shop-web/app/");
         RequestBody body= RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
         call=retrofitSerives.getChangeAccount(body);

@@ -102,9 +102,8 @@ public class ActivityDetailAct extends MvpActivity<ActivityDetailView, ActivityD
     private String identity;
     private Integer shopId;
     /**
-     * This is -1 when the intent has no "ActivityId". Tapping a past activity loads that
-     * activity's detail but leaves this field unchanged, so the sign-in page and every share call
-     * keep using the id from the intent.
+     * This is -1 when the intent has no "ActivityId". Tapping a past activity makes it that
+     * activity's id, so the sign-in page and every share call name the activity shown.
      */
     private int activityId;
     private String activityTitle;
@@ -239,7 +238,9 @@ public class ActivityDetailAct extends MvpActivity<ActivityDetailView, ActivityD
                 // The adapter must tag each item view with its PastActivityList.Data. The detail
                 // is loaded by getAid(), not getId().
                 PastActivityList.Data data = (PastActivityList.Data) v.getTag();
-                presenter.getActivityDetail(data.getAid());
+                activityId = data.getAid();
+                presenter.getActivityDetail(activityId);
+                presenter.getActivityShareBg(activityId);
             }
         });
         pastList.setAdapter(activityListAdapter);
@@ -256,7 +257,9 @@ public class ActivityDetailAct extends MvpActivity<ActivityDetailView, ActivityD
                 ServerPastActivityList.Result data = (ServerPastActivityList.Result) v.getTag();
                 // The server list carries the id as a string; a non-numeric id makes
                 // Integer.valueOf throw NumberFormatException.
-                presenter.getActivityDetail(Integer.valueOf(data.getId()));
+                activityId = Integer.valueOf(data.getId());
+                presenter.getActivityDetail(activityId);
+                presenter.getActivityShareBg(activityId);
             }
         });
         pastList.setAdapter(adapter);

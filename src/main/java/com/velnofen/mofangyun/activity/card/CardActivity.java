@@ -1,5 +1,6 @@
 package com.velnofen.mofangyun.activity.card;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,9 +100,9 @@ public class CardActivity extends MvpActivity<CardView, CardPerenster> implement
         adapter.setOnItemClickListner(new BaseRecycleViewAdapter.OnItemClickListner() {
             @Override
             public void onItemClickListner(ViewGroup parent, View v, int position) {
-                // No extras are passed, so CardDetailActivity reads type and card_id as 0 and
-                // sends no detail request.
-                toActivity(CardActivity.this,CardDetailActivity.class);
+                // The row's tag is its card: its id and type choose what the detail loads and shows.
+                Card.Data data = (Card.Data) v.getTag();
+                startActivity(new Intent(CardActivity.this,CardDetailActivity.class).putExtra("card_id",data.getId()).putExtra("type",data.getType()));
             }
         });
         cardRecycleList.setAdapter(adapter);

@@ -145,7 +145,12 @@ public class CardDetailActivity extends MvpActivity<CardDetailView, CardDetailPe
 
     @Override
     public void setCardDetail(CardDetail cardDetail) {
-
+        CardDetail.Result result = cardDetail.getResult();
+        mValue.setText(result.getCoupons_price() + "");
+        mPrice.setText(result.getPrice() + "");
+        mNum.setText(result.getSale_count() + "");
+        mLeft.setText(result.getSurplus() + "");
+        mExplain.setText(result.getExplain());
     }
 
     @Override

@@ -204,7 +204,7 @@ public class AddCommunicationRecordActivity extends MvpActivity<AddCommunication
 
             // 0 means no communication time was stored.
             if (startTime1 != 0) {
-                startTime = DateUtils.getMin(startTime1);
+                timeStartTv.setText(DateUtils.getMin(startTime1));
             }
 
             areaEdit.setText(communicateInfo.getResult().getErection_space() + "");

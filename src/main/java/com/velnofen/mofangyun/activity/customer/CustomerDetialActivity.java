@@ -261,7 +261,7 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView, Cust
             // -1 if the chooser returned no "ActivityId" extra.
             activityId = data.getIntExtra("ActivityId", -1);
             customerPhoneTv.getText().toString();
-            String filialeId = SharePerforenceUtils.getInstance(this).getNode3Id();
+            String filialeId = SharePerforenceUtils.getInstance(this).getNode2Id();
             presenter.getActivityRule(activityId, customerId, filialeId);
         }
         // Returning from the order editor, in create or edit mode, always reloads, whatever the

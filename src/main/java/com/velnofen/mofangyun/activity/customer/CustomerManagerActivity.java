@@ -97,6 +97,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView, Cu
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page = 1;
                     getCustomerList();
                 }
                 // Returning false leaves the action unconsumed, so the keyboard still runs its
@@ -141,6 +142,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView, Cu
                     customerStatus="活动客户";
                     break;
             }
+            page = 1;
             getCustomerList();
     }
 
@@ -219,6 +221,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView, Cu
 
         // A filter change allows load-more again.
         isLoadAll =false;
+        page = 1;
         getCustomerList();
     }
 

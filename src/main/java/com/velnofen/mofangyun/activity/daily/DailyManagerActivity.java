@@ -176,15 +176,15 @@ public class DailyManagerActivity extends MvpActivity<DailyManagerview, DailyMan
                     // for "3". Paging is reset to page 1 with load-more off, so the new shop's
                     // list replaces the old one.
                     if (grade.equals("3")) {
+                        dailyGroupFragment.setPage1(1);
+                        dailyGroupFragment.setPage2(1);
+                        dailyGroupFragment.setLoadMore(false);
                         dailyGroupFragment.sendRequest(1, "2", data.getShop_id());
-                        dailyGroupFragment.setPage1(1);
-                        dailyGroupFragment.setPage2(1);
-                        dailyGroupFragment.setLoadMore(false);
                     } else {
-                        dailyGroupFragment.sendRequest(1, "3", data.getShop_id());
                         dailyGroupFragment.setPage1(1);
                         dailyGroupFragment.setPage2(1);
                         dailyGroupFragment.setLoadMore(false);
+                        dailyGroupFragment.sendRequest(1, "3", data.getShop_id());
                     }
                     drawerLayout.closeDrawers();
                     // Any shop picked from the drawer clears isEvalueable. Only the top-grade
@@ -219,10 +219,10 @@ public class DailyManagerActivity extends MvpActivity<DailyManagerview, DailyMan
     @Override
     public void getGuildDailyList(FilialeOrShopList.Data data, String identity) {
         drawerLayout.closeDrawers();
-        dailyGroupFragment.sendRequest(1, identity, data.getShop_id());
         dailyGroupFragment.setPage1(1);
         dailyGroupFragment.setPage2(1);
         dailyGroupFragment.setLoadMore(false);
+        dailyGroupFragment.sendRequest(1, identity, data.getShop_id());
         isEvalueable = false;
     }
 
@@ -300,10 +300,10 @@ public class DailyManagerActivity extends MvpActivity<DailyManagerview, DailyMan
                     } else {
                         identity = "3";
                     }
-                    dailyGroupFragment.sendRequest(1, identity, shopId);
                     dailyGroupFragment.setPage1(1);
                     dailyGroupFragment.setPage2(1);
                     dailyGroupFragment.setLoadMore(false);
+                    dailyGroupFragment.sendRequest(1, identity, shopId);
                 }
                 isEvalueable = true;
                 break;
@@ -352,10 +352,10 @@ public class DailyManagerActivity extends MvpActivity<DailyManagerview, DailyMan
             } else {
                 identity = "3";
             }
-            dailyGroupFragment.sendRequest(1, identity, shopId);
             dailyGroupFragment.setPage1(1);
             dailyGroupFragment.setPage2(1);
             dailyGroupFragment.setLoadMore(false);
+            dailyGroupFragment.sendRequest(1, identity, shopId);
         }
     }
 

@@ -85,6 +85,8 @@ public class GuildListActivity extends MvpActivity<GuildListView, GuildListPerse
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         loginState= (Integer) tab.getTag();
+        page=1;
+        isloadAll=false;
         sendRequest();
     }
 
@@ -122,6 +124,10 @@ public class GuildListActivity extends MvpActivity<GuildListView, GuildListPerse
                 adapter.addData(guildInfo.getData());
             }
         }else{
+            // A new search that finds nobody must not leave the last search's guides on screen.
+            if(page==1){
+                gulidRecycleview.setAdapter(null);
+            }
             toast("暂无更多导购数据");
             isloadAll=true;
         }
@@ -133,6 +139,8 @@ public class GuildListActivity extends MvpActivity<GuildListView, GuildListPerse
     public void onclick(View view){
         switch (view.getId()){
             case R.id.guild_list_search_btn:
+                page=1;
+                isloadAll=false;
                 sendRequest();
                 break;
         }
@@ -141,6 +149,8 @@ public class GuildListActivity extends MvpActivity<GuildListView, GuildListPerse
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 修改回车键功能
+            page=1;
+            isloadAll=false;
             sendRequest();
         }
         return false;

@@ -77,6 +77,7 @@ public class NewsInfoDetialActivity extends MvpActivity<NewsInfoDetialView,NewsI
         // it is kept because the share click sends it again.
         id=getIntent().getStringExtra("newsId");
         presenter.getNewsInfoDetial(id);
+        presenter.getArticleComment(page, pageSize, id);
         // The factory id is read after the request starts; only the share click needs it.
         factoryId = SharePerforenceUtils.getInstance(this).getFactoryId();
     }

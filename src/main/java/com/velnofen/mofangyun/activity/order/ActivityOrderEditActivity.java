@@ -387,7 +387,7 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
                 // the first three maps to 4.
                 if (orderStatusStr.equals("待支付")) orderStatus = 1;
                 else if (orderStatusStr.equals("待安装")) orderStatus = 2;
-                else if (orderStatusStr.equals("售后")) orderStatus = 3;
+                else if (orderStatusStr.equals("已完成")) orderStatus = 3;
                 else orderStatus = 4;
                 break;
         }
@@ -997,6 +997,9 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
             consigneePhoneEdit.setText(address.getPhone_num());
             if (address.getProvince()!=null&&address.getCity()!=null&&address.getDistrict()!=null){
                 addressTv.setText(address.getProvince()+"-"+address.getCity()+"-"+address.getDistrict());
+                currentProvinceCode = address.getProvinceCode();
+                currentCityCode = address.getCityCode();
+                currentDistrictCode = address.getDistrictCode();
             }else {
                 addressTv.setText("点击选择城市");
                 toast("请选择正确城市");

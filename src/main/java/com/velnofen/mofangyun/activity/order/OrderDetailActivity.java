@@ -330,6 +330,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
         }
 
 
+        setCouponsByDetail(result);
         // A null orderType, or any value other than 1 or 2, is treated as an online order.
         if (result.getOrderType()!=null && result.getOrderType() == 1){
             //团卡类型
@@ -352,6 +353,8 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
                 totalPaymentTv.setText(Html.fromHtml(payCount));
                 String unpaid="未支付总计：<font color='#FF0000'><small>¥ </small>"+result.getUnpaid()+"</font>";
                 notTotalPaymentTv.setText(Html.fromHtml(unpaid));
+                totalPayment = Double.valueOf(result.getPayCount());
+                notTotalPayment = Double.valueOf(result.getUnpaid());
                 orderStateTv.setText(getOrderState(result.getOrderState()));
             }else if (payNum==1) {
                 paymentMethodTv.setVisibility(View.GONE);
@@ -359,14 +362,11 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
                 onlineOrderContiner.setVisibility(View.GONE);
                 onlineOrderContiner2.setVisibility(View.GONE);
             }
-            // The total is read back from orderAllPriceTv, which setCouponsByDetail fills at the
-            // end of this method, so this subtraction uses the text the view held before this
-            // call.
+            // The total is read back from orderAllPriceTv, which setCouponsByDetail filled above.
             String remainder = String.valueOf(getOrderAllPrice() - totalPayment-notTotalPayment);
             String remainderStr="剩余款项：<font color='#FF0000'><small>¥ </small>"+remainder+"</font>";
             remainderTv.setText(Html.fromHtml(remainderStr));
         }
-        setCouponsByDetail(result);
         hideProgress();
     }
 

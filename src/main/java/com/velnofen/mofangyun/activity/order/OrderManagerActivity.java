@@ -100,13 +100,13 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
         shopId = SharePerforenceUtils.getInstance(this).getShopId();
         //请求订单类型并展示
         presenter.getOrderType();
-        // The keyboard's search action runs the query with the current page; unlike the search
-        // button, it does not reset page to 1. Returning false keeps the editor's default
-        // handling.
+        // The keyboard's search action runs the query from page 1, like the search button.
+        // Returning false keeps the editor's default handling.
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId== EditorInfo.IME_ACTION_SEARCH) {//修改回车键功能
+                    page = 1;
                     sendRequest();
                 }
                 return false;
@@ -255,7 +255,7 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
         toast("刷新订单成功");
         hideProgress();
         startActivity(new Intent(this, ActivityOrderEditActivity.class).putExtra("OrderId", orderId)
-                .putExtra("EnterFlag", 2));
+                .putExtra("IsEditState", true).putExtra("OrderType", 1));
     }
 
     @Override

@@ -169,7 +169,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
                 // Read on every tap, so a newly stored factory id is used without reopening the
                 // screen.
                 factoryId = SharePerforenceUtils.getInstance(BrandDetailActivity.this).getFactoryId();
-                presenter.getQrCode("1",factoryId,4,BrandDetailActivity.this);
+                presenter.getQrCode(String.valueOf(brandId),factoryId,4,BrandDetailActivity.this);
             }
         });
     }

@@ -149,7 +149,7 @@ public class ShopActiveDetailActivity extends MvpActivity<ShopActiveDetailView, 
     void click(View view){
         switch (view.getId()) {
         case R.id.shop_activity_detail_commit_btn:
-            presenter.getQrCode("1",factoryId,3);
+            presenter.getQrCode(String.valueOf(activityId),factoryId,3);
             break;
         }
     }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,10 @@ import com.velnofen.mofangyun.activity.login.LoginActivity;
 import com.velnofen.mofangyun.activity.login.ResetPassWordActivity;
 import com.velnofen.mofangyun.service.DialogService;
 import com.velnofen.mofangyun.service.DownloadService;
+import com.velnofen.mofangyun.utils.Constants;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
@@ -210,6 +213,8 @@ public class StartJobsTest {
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
         server.state().appVersions.get(0).versoinName = 2;
+        // The save path is fixed when the app's process starts; here each test has its own storage.
+        Constants.APK_SAVE_PATH = Environment.getExternalStorageDirectory() + File.separator + "magicCloud" + File.separator + "apk" + File.separator;
         logIn("seller01");
         assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
