@@ -173,10 +173,7 @@ public class AccountRoutes {
     }
 
     MockResponse logout(Router.Req req) {
-        Integer id = null;
-        for (String k : new String[]{"id", "userId", "user_id", "sellerId", "seller_id"}) {
-            if (id == null) id = req.num(k);
-        }
+        Integer id = req.num("user_id");
         if (id == null || s.accountById(id) == null) return json(reply("1", "用户不存在", null));
         WebSocket ws = s.sockets.remove(id);
         if (ws != null) ws.close(1000, "logout");
