@@ -69,6 +69,7 @@ public class SplashActivity extends BaseActivity{
 
     @OnClick({R.id.login_btn})
     void onclick(View v){
+        handler.removeMessages(1);
         boolean isRemember = SharePerforenceUtils.getInstance(this).getLogin();
         if (isRemember)
             toActivity(this, MainActivity.class);

@@ -66,7 +66,10 @@ public class VersionUpdataUtil implements VersionUpdataView {
             UrlTools.Services = "http://www.app-server.example/magic_cloud2.0_shenhe/app/";
 
         }else {
-
+            if (flag == 2){
+                loadPrograss.hide();
+                T.showShort(mContext, "当前已是最新版本");
+            }
             UrlTools.Services = "http://www.app-server.example/magicCloud/app/";
         }
         L.i("UrlTools","UrlTools.Services------------------->"+UrlTools.Services+"");

@@ -129,6 +129,10 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
 
     @Override
     public void setChangeBindPhone(ResultMessage info) {
+        if (!"0".equals(info.getCode())) {
+            T.showShort(ChangePhoneSecondAcitvity.this, info.getMessage());
+            return;
+        }
         T.showShort(ChangePhoneSecondAcitvity.this,"修改绑定手机成功");
         // The new phone is saved locally only after the change result arrives.
         SharePerforenceUtils.getInstance(ChangePhoneSecondAcitvity.this).setPhone(phone);

@@ -21,6 +21,7 @@ import com.velnofen.mofangyun.utils.DialogUtils;
 import com.velnofen.mofangyun.utils.LoadPrograss;
 import com.velnofen.mofangyun.utils.NetUtiles;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
+import com.velnofen.mofangyun.utils.ShareUtils;
 import com.velnofen.mofangyun.utils.T;
 import com.velnofen.mofangyun.view.NewsInfoDetialView;
 import com.velnofen.mofangyun.witget.FullyLinearLayoutManager;
@@ -149,13 +150,20 @@ public class NewsInfoDetialActivity extends MvpActivity<NewsInfoDetialView,NewsI
     }
 
     /**
-     * Handles clicks inside the share dialog; every click closes the dialog.
+     * Handles clicks inside the share dialog: 微信 and 朋友圈 hand the QR card to WeChat; every click
+     * closes the dialog.
      */
     class ShareDialogListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
+                case R.id.share_wechat_imv:
+                    new ShareUtils(NewsInfoDetialActivity.this).shareToFriend(NewsInfoDetialActivity.this, localQrcodeImage, titleTv.getText().toString(), Integer.valueOf(id));
+                    break;
+                case R.id.share_moments_imv:
+                    new ShareUtils(NewsInfoDetialActivity.this).shareToTimeLine(NewsInfoDetialActivity.this, localQrcodeImage, titleTv.getText().toString(), Integer.valueOf(id));
+                    break;
                 case R.id.share_cancle_tv:
                     sharedDialog.dismiss();
                     break;

@@ -20,6 +20,7 @@ import com.velnofen.mofangyun.utils.L;
 import com.velnofen.mofangyun.utils.LoadPrograss;
 import com.velnofen.mofangyun.utils.NetUtiles;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
+import com.velnofen.mofangyun.utils.ShareUtils;
 import com.velnofen.mofangyun.view.BrandDetailView;
 import com.velnofen.mofangyun.witget.MyWebViewClient;
 import com.velnofen.mofangyun.witget.TitleBar;
@@ -221,7 +222,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
     }
 
     /**
-     * Whichever view is tapped, the dialog is dismissed.
+     * 微信 and 朋友圈 hand the QR card to WeChat; whichever view is tapped, the dialog is dismissed.
      */
     class ShareDialogListener implements View.OnClickListener {
 
@@ -229,6 +230,12 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
         public void onClick(View v) {
 
             switch (v.getId()){
+                case R.id.share_wechat_imv:
+                    new ShareUtils(BrandDetailActivity.this).shareToFriend(BrandDetailActivity.this, localQrcodeImage, getString(R.string.brand_infomaction_text), brandId);
+                    break;
+                case R.id.share_moments_imv:
+                    new ShareUtils(BrandDetailActivity.this).shareToTimeLine(BrandDetailActivity.this, localQrcodeImage, getString(R.string.brand_infomaction_text), brandId);
+                    break;
                 case R.id.share_cancle_tv:
                     sharedDialog.dismiss();
                     break;

@@ -18,6 +18,7 @@ import com.velnofen.mofangyun.utils.DialogUtils;
 import com.velnofen.mofangyun.utils.LoadPrograss;
 import com.velnofen.mofangyun.utils.NetUtiles;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
+import com.velnofen.mofangyun.utils.ShareUtils;
 import com.velnofen.mofangyun.utils.T;
 import com.velnofen.mofangyun.view.ShopActiveDetailView;
 import com.velnofen.mofangyun.witget.MyWebViewClient;
@@ -130,13 +131,19 @@ public class ShopActiveDetailActivity extends MvpActivity<ShopActiveDetailView, 
     }
 
     /**
-     * Any click inside the share dialog closes it.
+     * 微信 and 朋友圈 hand the QR card to WeChat; any click inside the share dialog closes it.
      */
     class ShareDialogListener implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {
             switch (view.getId()){
+                case R.id.share_wechat_imv:
+                    new ShareUtils(ShopActiveDetailActivity.this).shareToFriend(ShopActiveDetailActivity.this, localQrcodeImage, articleTitleTv.getText().toString(), activityId);
+                    break;
+                case R.id.share_moments_imv:
+                    new ShareUtils(ShopActiveDetailActivity.this).shareToTimeLine(ShopActiveDetailActivity.this, localQrcodeImage, articleTitleTv.getText().toString(), activityId);
+                    break;
                 case R.id.share_cancle_tv:
                     sharedDialog.dismiss();
                     break;

@@ -36,6 +36,7 @@ import com.velnofen.mofangyun.activity.mine.HelpAndFeedBackDetialesActivity;
 import com.velnofen.mofangyun.activity.mine.MinePointActivity;
 import com.velnofen.mofangyun.activity.mine.MinePointDetailActivity;
 import com.velnofen.mofangyun.activity.mine.MyInvalidataActivity;
+import com.velnofen.mofangyun.utils.UrlTools;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -138,8 +139,13 @@ public class MineJobsTest {
         DisclaimerActivity disclaimer = open(about, R.id.disclaimer_of_liability_continer, DisclaimerActivity.class);
         assertTrue(texts(disclaimer.getWindow().getDecorView()).contains("仅供参考"));
 
+        // The published version is the installed one, then an older one, then a newer one.
         AppHost.click(about, R.id.about_vision_continer);
         toastShows("当前已是最新版本");
+        server.state().appVersions.get(0).versoinName = 0;
+        AppHost.click(about, R.id.about_vision_continer);
+        toastShows("当前已是最新版本");
+        assertEquals("http://www.app-server.example/magic_cloud2.0_shenhe/app/", UrlTools.Services);
         server.state().appVersions.get(0).versoinName = 2;
         AppHost.click(about, R.id.about_vision_continer);
         assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null

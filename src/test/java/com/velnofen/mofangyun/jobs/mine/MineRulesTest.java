@@ -3,6 +3,7 @@ package com.velnofen.mofangyun.jobs.mine;
 import static com.velnofen.mofangyun.jobs.mine.MineSession.toastShows;
 import static com.velnofen.mofangyun.jobs.mine.MineSession.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.mine.BindPhoneVerifyActivity;
 import com.velnofen.mofangyun.activity.mine.ChangePhoneSecondAcitvity;
+import com.velnofen.mofangyun.utils.SharePerforenceUtils;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -76,15 +78,17 @@ public class MineRulesTest {
         toastShows("验证码已发送,请稍候");
         type(second, R.id.change_phone_second_second_get_code, server.state().lastSms("13800000002"));
         AppHost.click(second, R.id.change_phone_second_sure);
-        AppHost.settle(500);
+        toastShows("抱歉,手机号已被使用");
         assertEquals("13800000001", server.state().accountById(1001).phone);
         type(second, R.id.change_phone_second_account_edit, "13900000009");
         AppHost.click(second, R.id.change_second_phone_get_code);
         toastShows("验证码已发送,请稍候");
         type(second, R.id.change_phone_second_second_get_code, "12345");
         AppHost.click(second, R.id.change_phone_second_sure);
-        AppHost.settle(500);
+        toastShows("验证码错误");
+        assertFalse(second.isFinishing());
         assertEquals("13800000001", server.state().accountById(1001).phone);
+        assertEquals("13800000001", SharePerforenceUtils.getInstance(second).getPhone());
     }
 
     @Test

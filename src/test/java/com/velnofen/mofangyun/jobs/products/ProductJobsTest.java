@@ -8,6 +8,7 @@ import static com.velnofen.mofangyun.jobs.products.ProductSession.fromWorkbench;
 import static com.velnofen.mofangyun.jobs.products.ProductSession.logIn;
 import static com.velnofen.mofangyun.jobs.products.ProductSession.qrText;
 import static com.velnofen.mofangyun.jobs.products.ProductSession.served;
+import static com.velnofen.mofangyun.jobs.products.ProductSession.tapInShareDialog;
 import static com.velnofen.mofangyun.jobs.products.ProductSession.text;
 import static com.velnofen.mofangyun.jobs.products.ProductSession.texts;
 import static com.velnofen.mofangyun.jobs.products.ProductSession.waitFor;
@@ -90,6 +91,13 @@ public class ProductJobsTest {
             for (int s = 0; s < 24; s += 8) if (Math.abs((shown >> s & 0xFF) - (want >> s & 0xFF)) > 10) return false;
             return true;
         });
+    }
+
+    /** Waits until the server keeps seller01's share point for this title and id: the share reached the SDK. */
+    private void sharePointRecorded(String title, int id) {
+        MineData mine = server.state().data("mine", MineData.class);
+        waitFor(() -> mine.integrals.stream().anyMatch(i -> i.seller_id == 1001 && i.type_index == 1
+                && title.equals(i.title) && Integer.valueOf(id).equals(i.activity_id)));
     }
 
     /** P1: a filiale manager's "产品中心" lists the filiale's brand shops; a brand opens its products. */
@@ -233,6 +241,8 @@ public class ProductJobsTest {
         AppHost.click(article, R.id.share_article_continer);
         waitFor(ProductSession::shareDialogShows);
         assertEquals(PAGE + "news?id=502&shop=-1", qrText(HOST + "files/qr/news_502_-1.png"));
+        tapInShareDialog(R.id.share_wechat_imv);
+        sharePointRecorded("实木家具保养的五个小技巧", 502);
     }
 
     /** P8: the shop's promotions, 5 a page; one opens with its dates and shares its own QR code. */
@@ -256,6 +266,8 @@ public class ProductJobsTest {
         AppHost.click(detail, R.id.shop_activity_detail_commit_btn);
         waitFor(ProductSession::shareDialogShows);
         assertEquals(PAGE + "shopActivity?id=702&shop=-1", qrText(HOST + "files/qr/shopActivity_702_-1.png"));
+        tapInShareDialog(R.id.share_moments_imv);
+        sharePointRecorded("卧室焕新季", 702);
     }
 
     /** P9: the brand's page is the URL jumpconnnection answers; the page names the brand; its QR code names it. */

@@ -145,6 +145,23 @@ final class ProductSession {
         return false;
     }
 
+    /** Once the QR card is made (the loader gone), taps this button of the share dialog. */
+    static void tapInShareDialog(int button) {
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.waitingdots_load) != null) return false;
+            }
+            return true;
+        });
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(button) != null) {
+                d.findViewById(button).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no share dialog shows");
+    }
+
     /** The file the server serves at this URL. */
     static byte[] served(String url) throws Exception {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

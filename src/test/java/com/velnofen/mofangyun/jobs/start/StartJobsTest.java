@@ -117,6 +117,12 @@ public class StartJobsTest {
         assertEquals(DialogService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(AppHost.follow() instanceof LoginActivity);
 
+        // Skipping starts the next screen once: the queued timer is dropped.
+        AppHost.click(AppHost.open(SplashActivity.class, new Intent()), R.id.login_btn);
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        AppHost.settle(1500);
+        assertNull(AppHost.nextStarted());
+
         SharePerforenceUtils.getInstance(app).setLogin(true);
         SharePerforenceUtils.getInstance(app).setUserID(1002);
         AppHost.open(SplashActivity.class, new Intent());
