@@ -35,6 +35,7 @@ import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppHost;
 
@@ -137,29 +138,33 @@ final class ProductSession {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** True while the share dialog (DialogUtils.MySharedDialog) shows. */
-    static boolean shareDialogShows() {
+    /** The showing dialog that holds a view with this id, or null. */
+    private static Dialog showingWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.share_moments_imv) != null) return true;
+            if (d.isShowing() && d.findViewById(id) != null) return d;
         }
-        return false;
+        return null;
     }
 
-    /** Once the QR card is made (the loader gone), taps this button of the share dialog. */
+    /** True while the share dialog (DialogUtils.MySharedDialog) shows. */
+    static boolean shareDialogShows() {
+        return showingWith(R.id.share_moments_imv) != null;
+    }
+
+    /**
+     * Taps this button of the share dialog. The presenters hide the loader before the QR card is
+     * made; a tap before then is answered "分享失败，请重试", and the dialog is shown again for
+     * another tap, as a user would.
+     */
     static void tapInShareDialog(int button) {
+        Dialog share = showingWith(button);
+        if (share == null) throw new AssertionError("no share dialog shows");
         waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(R.id.waitingdots_load) != null) return false;
-            }
-            return true;
+            ShadowToast.reset();
+            if (!share.isShowing()) share.show();
+            share.findViewById(button).performClick();
+            return !"分享失败，请重试".equals(ShadowToast.getTextOfLatestToast());
         });
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(button) != null) {
-                d.findViewById(button).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no share dialog shows");
     }
 
     /** The file the server serves at this URL. */
