@@ -46,12 +46,17 @@ public class DayAdapter extends BaseRecycleViewAdapter {
             public void onClick(View v) {
                 holder.setViewVisiable(R.id.date_check_imv, View.VISIBLE);
 
-                // The previous mark is hidden before lastCheckImv is replaced; done the other way
-                // round, the mark that was just shown would be hidden.
-                if (lastCheckImv != null) {
+                // The previous mark is hidden before lastCheckImv is replaced, unless it is the
+                // tapped day's own mark, which would then be hidden.
+                if (lastCheckImv != null && lastCheckImv != holder.itemView.findViewById(R.id.date_check_imv)) {
                     lastCheckImv.setVisibility(View.GONE);
                 }
                 lastCheckImv = (ImageView) holder.itemView.findViewById(R.id.date_check_imv);
+                // The models' flags follow the tap, so a rebind marks the same day.
+                for (Object day : mData) {
+                    ((Day) day).setCheck(false);
+                }
+                data.setCheck(true);
                 dayCallBack.getDay(data.getDay());
                 currentDay = data.getDay();
             }

@@ -49,8 +49,8 @@ public class FilialeOrShopListAdapter extends BaseRecycleViewAdapter {
         BaseRecycleViewList secondGradeList = (BaseRecycleViewList) holder.itemView.findViewById(R.id.second_grade_recycle);
 
         // flag 0 means nothing has been toggled yet. Flag 1 expands the row at mPosition and
-        // collapses every other row. Flag 2 collapses only the row at mPosition and leaves the
-        // other rows as they are.
+        // collapses every other row. Flag 2 collapses the row at mPosition, so no row is expanded
+        // and every row, a recycled one bound at another position included, is collapsed.
         if (flag == 1) {
             if (mPosition == position) {
                 secondGradeList.setVisibility(View.VISIBLE);
@@ -71,9 +71,7 @@ public class FilialeOrShopListAdapter extends BaseRecycleViewAdapter {
                 secondGradeList.setVisibility(View.GONE);
             }
         } else {
-            if (mPosition == position) {
-                secondGradeList.setVisibility(View.GONE);
-            }
+            secondGradeList.setVisibility(View.GONE);
         }
 
         final String tag;

@@ -35,9 +35,11 @@ public class GroupDailyAdapter extends BaseRecycleViewAdapter{
             int day = Integer.valueOf(day1.substring(0, day1.length() - 1));
             holder.setText(R.id.daily_time_tv, data.getDaily_time() + " 日报 (" + DateUtils.getWeekDay(year, mounth, day) + ")");
         }
-        // A null or empty shop name leaves this view untouched.
+        // A null or empty shop name clears the view.
         if(data.getShop_name() != null && !data.getShop_name().equals("")){
             holder.setText(R.id.daily_shop_name_tv, data.getShop_name());
+        }else{
+            holder.setText(R.id.daily_shop_name_tv, "");
         }
         holder.setTextBackground(R.id.daily_head_name_tv, Constants.getCircularRandomBg());
         // The badge shows the first character of the name, so an empty name throws.
@@ -48,10 +50,10 @@ public class GroupDailyAdapter extends BaseRecycleViewAdapter{
             holder.setText(R.id.daily_remark,"暂无");
             holder.setViewVisiable(R.id.daily_list_star,View.GONE);
         }else{
-            holder.setText(R.id.daily_grade,data.getDaily_grade()+"分");
+            holder.setText(R.id.daily_grade,data.getDaily_grade() == null ? "暂无" : data.getDaily_grade()+"分");
             holder.setText(R.id.daily_remark,data.getDaily_remark());
-            // A grade of 0 hides the stars. Otherwise the rating is half the grade, so 8 gives 4.
-            if (data.getDaily_grade() != 0){
+            // A null or 0 grade hides the stars. Otherwise the rating is half the grade, so 8 gives 4.
+            if (data.getDaily_grade() != null && data.getDaily_grade() != 0){
                 holder.setViewVisiable(R.id.daily_list_star,View.VISIBLE);
                 holder.setRatingBar(R.id.daily_list_star,data.getDaily_grade()/2);
             }else{

@@ -53,6 +53,7 @@ public class MyDailyAdapter extends BaseRecycleViewAdapter{
         // Here an empty or null shop name hides the view.
         if(result.getShop_name() != null && !result.getShop_name().equals("")){
             holder.setText(R.id.daily_shop_name_tv, result.getShop_name());
+            holder.setViewVisiable(R.id.daily_shop_name_tv,View.VISIBLE);
         }else{
             holder.setViewVisiable(R.id.daily_shop_name_tv,View.GONE);
         }
@@ -75,10 +76,10 @@ public class MyDailyAdapter extends BaseRecycleViewAdapter{
             });
         }else{
             holder.setViewVisiable(R.id.daily_edit_tv,View.GONE);
-            holder.setText(R.id.daily_grade,result.getDaily_grade()+"分");
+            holder.setText(R.id.daily_grade,result.getDaily_grade() == null ? "暂无" : result.getDaily_grade()+"分");
             holder.setText(R.id.daily_remark,result.getDaily_remark());
-            // A grade of 0 hides the stars. Otherwise the rating is half the grade, so 8 gives 4.
-            if (result.getDaily_grade() != 0){
+            // A null or 0 grade hides the stars. Otherwise the rating is half the grade, so 8 gives 4.
+            if (result.getDaily_grade() != null && result.getDaily_grade() != 0){
                 holder.setViewVisiable(R.id.daily_list_star,View.VISIBLE);
                 holder.setRatingBar(R.id.daily_list_star,result.getDaily_grade()/2);
             }else{

@@ -34,6 +34,8 @@ public class MyDailyMemberAdapter extends BaseRecycleViewAdapter {
 
         if(data.getId() == null){
             holder.setText(R.id.staff_list_commit_state,"未提交");
+            holder.setText(R.id.staff_list_comment,"");
+            holder.setText(R.id.staff_list_grade,"");
             holder.setViewVisiable(R.id.staff_list_star,View.GONE);
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.error_icon);
             holder.setCompoundDrawablesWithIntrinsicBounds(R.id.staff_list_commit_state,drawable,null,null,null);
@@ -44,6 +46,8 @@ public class MyDailyMemberAdapter extends BaseRecycleViewAdapter {
             // Submitted but not graded means the report can still be rated.
             if(data.getDaily_grade() == null){
                 holder.setText(R.id.staff_list_comment,"去评价");
+                holder.setViewVisiable(R.id.staff_list_comment,View.VISIBLE);
+                holder.setText(R.id.staff_list_grade,"");
                 holder.setViewVisiable(R.id.staff_list_star,View.GONE);
             }else{
                 holder.setViewVisiable(R.id.staff_list_comment,View.GONE);

@@ -41,10 +41,16 @@ public class YearAdapter extends BaseRecycleViewAdapter {
             @Override
             public void onClick(View v) {
                 holder.setViewVisiable(R.id.date_check_imv, View.VISIBLE);
-                if (lastCheckImv != null) {
+                // The tapped year's own mark stays shown when it is already the selection.
+                if (lastCheckImv != null && lastCheckImv != holder.itemView.findViewById(R.id.date_check_imv)) {
                     lastCheckImv.setVisibility(View.GONE);
                 }
                 lastCheckImv = (ImageView) holder.itemView.findViewById(R.id.date_check_imv);
+                // The models' flags follow the tap, so a rebind marks the same year.
+                for (Object item : mData) {
+                    ((Year) item).setCheck(false);
+                }
+                year.setCheck(true);
                 currentYear = year.getName();
                 // setYearCallBack must be called before any tap, or this throws
                 // NullPointerException.

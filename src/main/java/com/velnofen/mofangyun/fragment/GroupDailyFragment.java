@@ -154,6 +154,7 @@ public class GroupDailyFragment extends MvpFragment<DailyGroupView, DailyGroupPe
         // Both pages restart at 1. List 2 follows through the setDailyGroup1 chain.
         page1 = 1;
         page2 = 1;
+        isLoadMore = false;
         sendRequest(1,mIdentity,mShopId);
         // The spinner is hidden right away, without waiting for the responses.
         refreshLayout.hide();
@@ -207,9 +208,12 @@ public class GroupDailyFragment extends MvpFragment<DailyGroupView, DailyGroupPe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A return from either list's detail screen (request 222) re-sends list 1 at the current
-        // page1. List 2 follows only if isLoadMore is false.
+        // A return from either list's detail screen (request 222) reloads both lists from page 1,
+        // list 2 through the setDailyGroup1 chain.
         if (requestCode == 222){
+            page1 = 1;
+            page2 = 1;
+            isLoadMore = false;
             sendRequest(1,mIdentity,mShopId);
         }
     }

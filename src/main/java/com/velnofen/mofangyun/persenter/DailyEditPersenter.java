@@ -63,7 +63,11 @@ public class DailyEditPersenter extends BasePresent<DailyEditView> {
 
             @Override
             public void onFailure(Call<ResultMessage> call, Throwable t) {
-
+                // stopRequest cancels into here after the view is gone, so only a live view hears it.
+                if(view!=null) {
+                    view.hideProgress();
+                    view.onError("请求失败，请重试");
+                }
             }
         });
 
@@ -111,7 +115,11 @@ public class DailyEditPersenter extends BasePresent<DailyEditView> {
 
             @Override
             public void onFailure(Call<ResultMessage> call, Throwable t) {
-
+                // The failure may arrive after the view is gone, so only a live view hears it.
+                if(view!=null) {
+                    view.hideProgress();
+                    view.onError("请求失败，请重试");
+                }
             }
         });
     }

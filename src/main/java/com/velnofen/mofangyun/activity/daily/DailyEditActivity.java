@@ -181,12 +181,14 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
 
     /**
      * Builds the comma string sent to the server by stripping the brackets from List.toString().
-     * For example, "[a, b]" (6 chars) becomes "a, b]" and then "a, b". An "add" slot stays in as
-     * an empty entry: "[a, ]" becomes "a, ". This also re-points images at the adapter's list.
+     * For example, "[a, b]" (6 chars) becomes "a, b]" and then "a, b". The "add" slot is left out
+     * of a copy, so "[a, ]" in the grid sends "a". This also re-points images at the adapter's list.
      */
     private String getUploadImages() {
         images = ((ChooseImageRecycleAdapter) adapter).mData;
-        String imagesText = images.toString();
+        List<String> uploaded = new ArrayList<>(images);
+        uploaded.remove("");
+        String imagesText = uploaded.toString();
         String text = imagesText.substring(1, imagesText.length());
         text = text.substring(0,imagesText.length()-2);
         return text;
@@ -316,6 +318,11 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A failed upload answers null: nothing is added or replaced.
+            if (s == null) {
+                toast("图片上传失败，请重试");
+                return;
+            }
             List<String> imageList = new ArrayList<>();
             // The replaced entry is removed by index before the "" slot is removed by value, while
             // the indices still match the grid. The new entry is appended, so a replaced image
@@ -422,7 +429,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
 
     @Override
     public void onError(String errorInfo) {
-
+        toast(errorInfo);
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +21,12 @@ import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.daily.DailyDetailsActivity;
 import com.velnofen.mofangyun.activity.daily.DailyEditActivity;
 import com.velnofen.mofangyun.activity.daily.DailyManagerActivity;
+import com.velnofen.mofangyun.adapter.DayAdapter;
+import com.velnofen.mofangyun.adapter.YearAdapter;
+import com.velnofen.mofangyun.base.recycleview.BaseRecycleViewAdapter;
+import com.velnofen.mofangyun.model.DailyDetails;
+import com.velnofen.mofangyun.model.GroupDaily;
+import com.velnofen.mofangyun.utils.DateUtils;
 import com.velnofen.mofangyun.utils.UploadFile;
 
 import java.io.File;
@@ -27,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -42,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.AppHost;
 import server.DailyData;
 import server.Images;
+import server.State;
 
 /** The server's rules for reports, the overview and uploads; the app's per-role branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +192,120 @@ public class DailyRulesTest extends DailyTestBase {
         DailyDetailsActivity details = (DailyDetailsActivity) AppHost.follow();
         until(() -> count(details.findViewById(R.id.daily_detail_list)) == 1);
         assertFalse(shown(details, R.id.evaluate_imv));
+    }
+
+    @Test
+    public void aRecycledMemberRowShowsOnlyItsOwnState() {
+        logIn("manager01");
+        DailyManagerActivity manager = AppHost.open(DailyManagerActivity.class, new Intent());
+        RecyclerView members = manager.findViewById(R.id.my_daily_member_list);
+        until(() -> count(members) == 3);
+        // rows: 张晓雯 not submitted, 李明 submitted and not rated, 周婷 rated 6; one row view bound to each in turn
+        RecyclerView.ViewHolder rowView = members.findViewHolderForAdapterPosition(2);
+        members.getAdapter().bindViewHolder(rowView, 1);
+        String shown = texts(rowView.itemView);
+        assertTrue(shown, shown.contains("李明\n已提交\n去评价") && !shown.contains("6分"));
+        members.getAdapter().bindViewHolder(rowView, 0);
+        shown = texts(rowView.itemView);
+        assertTrue(shown, shown.contains("张晓雯\n未提交") && !shown.contains("去评价"));
+        members.getAdapter().bindViewHolder(rowView, 2);
+        members.getAdapter().bindViewHolder(rowView, 0);
+        shown = texts(rowView.itemView);
+        assertTrue(shown, shown.contains("张晓雯\n未提交") && !shown.contains("6分"));
+    }
+
+    @Test
+    public void dailyRowsShowARemarkWithoutGradeAndTheirOwnShop() {
+        daily().reports.get(0).daily_remark = "请补充门店照片";
+        logIn("manager01");
+        DailyManagerActivity manager = AppHost.open(DailyManagerActivity.class, new Intent());
+        RecyclerView reports = manager.findViewById(R.id.my_daily_list);
+        until(() -> count(reports) == 2);
+        String shown = texts(row(reports, 0));
+        assertTrue(shown, shown.contains("评分：\n暂无\n评语：\n请补充门店照片"));
+        // a row bound to a report without shop name after one with it
+        ((GroupDaily.Data) ((BaseRecycleViewAdapter) reports.getAdapter()).mData.get(1)).setShop_name("");
+        RecyclerView.ViewHolder rowView = reports.findViewHolderForAdapterPosition(0);
+        reports.getAdapter().bindViewHolder(rowView, 1);
+        assertEquals("", ((TextView) rowView.itemView.findViewById(R.id.daily_shop_name_tv)).getText().toString());
+
+        logIn("seller02");
+        DailyDetailsActivity details = AppHost.open(DailyDetailsActivity.class, new Intent().putExtra("enterFalg", 1));
+        RecyclerView list = details.findViewById(R.id.daily_detail_list);
+        until(() -> count(list) == 1);
+        shown = texts(row(list, 0));
+        assertTrue(shown, shown.contains("评分：\n暂无\n评语：\n请补充门店照片"));
+        // the same row view bound without, then with a shop name
+        DailyDetails.Result report = (DailyDetails.Result) ((BaseRecycleViewAdapter) list.getAdapter()).mData.get(0);
+        String shop = report.getShop_name();
+        rowView = list.findViewHolderForAdapterPosition(0);
+        report.setShop_name("");
+        list.getAdapter().bindViewHolder(rowView, 0);
+        assertEquals(View.GONE, rowView.itemView.findViewById(R.id.daily_shop_name_tv).getVisibility());
+        report.setShop_name(shop);
+        list.getAdapter().bindViewHolder(rowView, 0);
+        assertEquals(View.VISIBLE, rowView.itemView.findViewById(R.id.daily_shop_name_tv).getVisibility());
+        assertEquals("魔方家居西湖旗舰店", ((TextView) rowView.itemView.findViewById(R.id.daily_shop_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void collapsingAUnitLeavesNoRowExpanded() {
+        for (int i = 1; i <= 6; i++) {
+            State.Unit u = new State.Unit();
+            u.shop_id = 2100 + i;
+            u.grade = "2";
+            u.parent = 3001;
+            u.name = "魔方家居分公司" + i;
+            daily().units.add(u);
+        }
+        logIn("group01");
+        DailyManagerActivity manager = AppHost.open(DailyManagerActivity.class, new Intent());
+        RecyclerView units = manager.findViewById(R.id.first_grade_recycle);
+        until(() -> count(units) == 8);
+        AppHost.click(manager, R.id.my_daily_screen_tv);
+        int last = units.getChildCount() - 1;
+        int position = units.getChildAdapterPosition(units.getChildAt(last));
+        row(units, position).findViewById(R.id.filiale_arrow_down).performClick();
+        until(() -> row(units, position).findViewById(R.id.second_grade_recycle).getVisibility() == View.VISIBLE);
+        row(units, position).findViewById(R.id.filiale_arrow_down).performClick();
+        AppHost.settle(300);
+        for (int i = 0; i < units.getChildCount(); i++) {
+            assertEquals("row " + units.getChildAdapterPosition(units.getChildAt(i)), View.GONE,
+                    units.getChildAt(i).findViewById(R.id.second_grade_recycle).getVisibility());
+        }
+    }
+
+    @Test
+    public void thePickedYearAndDayKeepTheirMark() {
+        logIn("seller01");
+        DailyDetailsActivity details = AppHost.open(DailyDetailsActivity.class, new Intent().putExtra("enterFalg", 1));
+        AppHost.click(details, R.id.daily_detail_year);
+        RecyclerView list = popup().findViewById(R.id.daily_date_list);
+        // the picker's lists, bound as DatePickerPop binds them, here without moving on to the next list
+        YearAdapter years = new YearAdapter(DateUtils.getYears(DateUtils.getCurYear()), details, R.layout.date_picker_item_layout);
+        years.setYearCallBack(year -> { });
+        list.setAdapter(years);
+        int thisYear = count(list) - 1;
+        row(list, thisYear).findViewById(R.id.date_name_tv).performClick();
+        assertEquals(View.VISIBLE, row(list, thisYear).findViewById(R.id.date_check_imv).getVisibility());
+        row(list, 0).findViewById(R.id.date_name_tv).performClick();
+        years.addData(new ArrayList<>());
+        AppHost.settle(100);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.date_check_imv).getVisibility());
+        assertEquals(View.GONE, row(list, thisYear).findViewById(R.id.date_check_imv).getVisibility());
+
+        LocalDate today = LocalDate.now();
+        DayAdapter days = new DayAdapter(DateUtils.getDay(today.getYear(), today.getMonthValue(), today.getDayOfMonth()),
+                details, R.layout.date_picker_item_layout);
+        days.setDayCallBack(day -> { });
+        list.setAdapter(days);
+        int picked = today.getDayOfMonth() == 1 ? 1 : 0;
+        row(list, picked).findViewById(R.id.date_name_tv).performClick();
+        days.addData(new ArrayList<>());
+        AppHost.settle(100);
+        assertEquals(View.VISIBLE, row(list, picked).findViewById(R.id.date_check_imv).getVisibility());
+        assertEquals(View.GONE, row(list, today.getDayOfMonth() - 1).findViewById(R.id.date_check_imv).getVisibility());
+        row(list, picked).findViewById(R.id.date_name_tv).performClick();
+        assertEquals(View.VISIBLE, row(list, picked).findViewById(R.id.date_check_imv).getVisibility());
     }
 }
