@@ -28,14 +28,14 @@ public class MinePointAdater extends  BaseRecycleViewAdapter{
     }
 
     /**
-     * The count is taken before appending so that an empty page triggers no notify. Otherwise an
-     * insertion is reported at the old end position.
+     * The count is taken before appending so that an empty page triggers no notify. Otherwise the
+     * added rows are reported as inserted from the old end position.
      */
     public void addData(List<MinePoint2.MinePointData> minePointDatas){
         int position =getItemCount();
         mData.addAll(minePointDatas);
         if(position != getItemCount()){
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, minePointDatas.size());
         }
     }
 

@@ -251,8 +251,8 @@ public class PersonalCenterFragment extends MvpFragment<PersonalView, PersonalPe
         if(requestCode == toBindPhoneVerifyCode){
             // The stored phone is re-read after the bind screen returns, whatever the result code.
             String bindphone = SharePerforenceUtils.getInstance(mContext).getPhone();
-            // Unlike initData, only emptiness is checked here before masking.
-            if(!bindphone.equals("")){
+            // As in initData, only an 11-character value is masked.
+            if(!bindphone.equals("")&&bindphone.length()==11){
                 // 隐藏中间四位
                 bindphone = bindphone.substring(0,3) + "****" + bindphone.substring(7);
                 bindPhoneTv.setText(bindphone);

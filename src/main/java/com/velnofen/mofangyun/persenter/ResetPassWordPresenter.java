@@ -31,7 +31,7 @@ public class ResetPassWordPresenter extends BasePresent<ResetPassWordView> {
         }
 
         String requestStr = object.toString();
-        RetrofitSerives retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.shopserver.example/shop-web/app/");
+        RetrofitSerives retrofitSerives = InitRetrofit.getInstance().getRetrofit("https://www.shopserver.example/shop-web/app/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestStr);
         Call<ResultMessage3> call = retrofitSerives.getResetPassword(body);
         call.enqueue(new Callback<ResultMessage3>() {

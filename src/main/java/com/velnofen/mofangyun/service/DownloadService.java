@@ -89,7 +89,8 @@ public class DownloadService extends Service{
 				}
 			};
 		}.start();
-		return super.onStartCommand(intent, flags, startId);
+		// Not restarted after the process dies: the save path and the callback live only in it.
+		return START_NOT_STICKY;
 	}
 	
 	private long downloadUpdateFile(String downloadUrl, File saveFile) throws Exception {
@@ -139,9 +140,9 @@ public class DownloadService extends Service{
 			sendBroadcast(mIntent);
 			
 		}catch(Exception e){
-			// On any exception the callback gets fail() instead. Neither message 0 nor the
-			// completion broadcast is sent.
-			fileDownloadFinish.fail();
+			// On any exception message 2 removes the notification and hands fail() to the callback.
+			// Neither message 0 nor the completion broadcast is sent.
+			mHandler.sendEmptyMessage(2);
 		}finally {
 			if (httpConnection != null) {
 				httpConnection.disconnect();
@@ -186,6 +187,10 @@ public class DownloadService extends Service{
 						contentview.setProgressBar(R.id.pb_progress, 100, rate,false);  
 					}
 					mNotificationManager.notify(0, mNotification);  
+					break;
+				case 2:
+					mNotificationManager.cancel(0);
+					fileDownloadFinish.fail();
 					break;
 			}
 		}

@@ -33,11 +33,12 @@ public class Countdown {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            upDataTime.updataTime(timeCount);
+            // msg.what is the count this tick sent; the field may already be lower.
+            upDataTime.updataTime(msg.what);
             // Stops itself at zero only while isStop is true. With false, the count keeps going
             // below zero.
             if (isStop) {
-                if (timeCount == 0) {
+                if (msg.what == 0) {
                     stop();
                 }
             }

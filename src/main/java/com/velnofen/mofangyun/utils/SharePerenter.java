@@ -49,7 +49,7 @@ public class SharePerenter {
             @Override
             public void onResponse(Call<ResultMessage> call, Response<ResultMessage> response) {
                 // Any HTTP success is passed to onSuccess, whatever the ResultMessage body
-                // contains. Only HTTP errors reach onError.
+                // contains. HTTP errors and network failures reach onError.
                 if (response.isSuccessful()) {
                     // Inside the callbacks, callBack refers to the method parameter, not the field
                     // of the same name.
@@ -62,7 +62,7 @@ public class SharePerenter {
 
             @Override
             public void onFailure(Call<ResultMessage> call, Throwable t) {
-
+                callBack.onError("请求失败，请重试");
             }
         });
     }

@@ -18,7 +18,7 @@ public class StringUtils {
     }
     // 判断电话号码是否合法
     public static Boolean isPhoneNumAvaliable(String phoneNum){
-        String telRegex = "[1][3578]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         return phoneNum.matches(telRegex);
     }
 

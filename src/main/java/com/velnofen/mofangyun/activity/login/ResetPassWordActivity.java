@@ -53,8 +53,8 @@ public class ResetPassWordActivity extends MvpActivity<ResetPassWordView, ResetP
                     // Needs at least 6 characters: "abcde" gets pwd_format_error, while "abcdef"
                     // is sent. An empty value is rejected first with its own message.
                     if(passWord.length()>=6){
-                        // An empty account sends nothing and shows no message.
-                        if(!account.equals("")){
+                        // A missing or empty account sends nothing and shows no message.
+                        if(!TextUtils.isEmpty(account)){
                             presenter.getResetPassWord(account,passWord);
                         }
                     }else {

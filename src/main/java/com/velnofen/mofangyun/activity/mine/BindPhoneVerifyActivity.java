@@ -37,6 +37,9 @@ public class BindPhoneVerifyActivity extends MvpActivity<BindPhoneVerifyView, Bi
     TextView validateTv;
 
     private Countdown timer;
+    /** The countdown's listener and the seconds it showed last, to go on after onStop. */
+    private Countdown.UpDataTime countdownListener;
+    private int secondsLeft;
 
     /**
      * Request code for the second step. onActivityResult checks only this code, not the result
@@ -160,17 +163,18 @@ public class BindPhoneVerifyActivity extends MvpActivity<BindPhoneVerifyView, Bi
 
     @Override
     public void setVCodeResult(String msg) {
-        // A null or empty reply counts as a failed send and re-enables the button with an empty
-        // label.
+        // A null or empty reply, or one without the success text, counts as a failed send and
+        // re-enables the button with an empty label.
         if (msg != null && !msg.equals("")) {
 
             if (msg.contains("成功")) {
                 T.showShort(this, "验证码已发送,请稍候");
                 timer = new Countdown();
-                timer.createTimer(new Countdown.UpDataTime() {
+                timer.createTimer(countdownListener = new Countdown.UpDataTime() {
                     @Override
                     public void updataTime(int time) {
                         L.i("SetMesCode", "timer----------------->" + time);
+                        secondsLeft = time;
                         // Each tick shows "N秒后重发" and keeps the button disabled. At 0 the label
                         // becomes "重新发送" and the button is enabled again.
                         verifyBtnState(false, time + "秒后重发");
@@ -182,6 +186,9 @@ public class BindPhoneVerifyActivity extends MvpActivity<BindPhoneVerifyView, Bi
                     }
                 });
 
+            } else {
+                T.showShort(this, "验证码发送失败，请重试");
+                verifyBtnState(true, "");
             }
         } else {
             T.showShort(this, "验证码发送失败，请重试");
@@ -215,10 +222,20 @@ public class BindPhoneVerifyActivity extends MvpActivity<BindPhoneVerifyView, Bi
     @Override
     protected void onStop() {
         super.onStop();
-        // Also stopped when the screen leaves the foreground. Nothing restarts it when the screen
-        // returns.
+        // Also stopped when the screen leaves the foreground; onRestart goes on with it when the
+        // screen returns.
         if (timer != null) {
             timer.stop();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Goes on from the seconds shown last, unless the countdown had already ended.
+        if (timer != null && secondsLeft > 0) {
+            timer.setTimeCount(secondsLeft);
+            timer.createTimer(countdownListener);
         }
     }
 }

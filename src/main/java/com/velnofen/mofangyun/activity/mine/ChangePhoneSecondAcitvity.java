@@ -38,6 +38,9 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
     TextView validateTv;
     String phone;
     private Countdown timer;
+    /** The countdown's listener and the seconds it showed last, to go on after onStop. */
+    private Countdown.UpDataTime countdownListener;
+    private int secondsLeft;
 
     @Override
     public void initView() {
@@ -99,8 +102,7 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
 
     @Override
     public void setVcodeResult(String msg) {
-        // A null or empty msg counts as a failed send. A non-empty msg without the success text
-        // shows nothing.
+        // A null or empty msg, or one without the success text, counts as a failed send.
         if (msg!=null&&(!msg.equals(""))){
             if (msg.contains("成功")){
                 T.showShort(ChangePhoneSecondAcitvity.this,"验证码已发送,请稍候");
@@ -108,10 +110,11 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
                 timer = new Countdown();
                 // The resend link stays disabled while the countdown is above zero and is
                 // re-enabled at zero.
-                timer.createTimer(new Countdown.UpDataTime() {
+                timer.createTimer(countdownListener = new Countdown.UpDataTime() {
                     @Override
                     public void updataTime(int time) {
                         L.i("SetMesCode","timer----------------->"+time);
+                        secondsLeft = time;
                         validateTv.setText(time+"秒后重发");
                         if (time>0){
                             validateTv.setEnabled(false);
@@ -121,6 +124,8 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
                         }
                     }
                 });
+            }else {
+                T.showShort(ChangePhoneSecondAcitvity.this,"发送失败，请重试");
             }
         }else {
             T.showShort(ChangePhoneSecondAcitvity.this,"发送失败，请重试");
@@ -150,10 +155,20 @@ public class ChangePhoneSecondAcitvity extends MvpActivity<ChangePhoneView,Chang
     @Override
     protected void onStop() {
         super.onStop();
-        // The countdown is stopped here as well as in onDestroy, so it ends as soon as the screen
-        // is no longer visible.
+        // The countdown is stopped here as well as in onDestroy, so it pauses as soon as the screen
+        // is no longer visible; onRestart goes on with it.
         if (timer!=null){
             timer.stop();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Goes on from the seconds shown last, unless the countdown had already ended.
+        if (timer!=null&&secondsLeft>0){
+            timer.setTimeCount(secondsLeft);
+            timer.createTimer(countdownListener);
         }
     }
 
