@@ -5,27 +5,42 @@ import static com.velnofen.mofangyun.jobs.mine.MineSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnofen.mofangyun.R;
+import com.velnofen.mofangyun.activity.MainActivity;
 import com.velnofen.mofangyun.activity.mine.BindPhoneVerifyActivity;
 import com.velnofen.mofangyun.activity.mine.ChangePhoneSecondAcitvity;
+import com.velnofen.mofangyun.model.ResultMessage;
+import com.velnofen.mofangyun.utils.Countdown;
+import com.velnofen.mofangyun.utils.SharePerenter;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AppHost;
 import server.StubServer;
@@ -123,5 +138,84 @@ public class MineRulesTest {
                 .getAsJsonObject("result").getAsJsonArray("data").size());
         assertEquals(0, call("selectUserManagerIntegralManagement", String.format(query, 3))
                 .getAsJsonObject("result").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aStoredPhoneThatIsNoMobileNumberShowsAsUnboundAndItsFailedCodeSendIsReported() {
+        MainActivity main = MineSession.personalCentre();
+        SharePerforenceUtils.getInstance(main).setPhone("95555");
+        BindPhoneVerifyActivity verify = MineSession.open(main, R.id.binding_phone_continer, BindPhoneVerifyActivity.class);
+        AppHost.click(verify, R.id.change_phone_get_code);
+        toastShows("验证码发送失败，请重试");
+        assertTrue(verify.findViewById(R.id.change_phone_get_code).isEnabled());
+        shadowOf(main).receiveResult(verify.getIntent(), Activity.RESULT_CANCELED, null);
+        assertEquals("暂未绑定手机号", MineSession.text(main, R.id.binding_phone_tv));
+    }
+
+    private static int seconds(Activity activity, int id) {
+        String label = MineSession.text(activity, id);
+        return Integer.parseInt(label.substring(0, label.indexOf("秒")));
+    }
+
+    /** Leaves the screen during its code countdown, comes back, and checks that the countdown goes on. */
+    private static void leaveAndReturn(ActivityController<?> screen, int id) {
+        assertTrue(AppHost.waitUntil(() -> MineSession.text(screen.get(), id).endsWith("秒后重发"), 5000));
+        screen.pause().stop();
+        AppHost.settle(1200);
+        screen.restart().resume();
+        AppHost.settle(200);
+        int back = seconds(screen.get(), id);
+        AppHost.settle(2200);
+        assertTrue(MineSession.text(screen.get(), id), seconds(screen.get(), id) < back);
+        assertFalse(screen.get().findViewById(id).isEnabled());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCodeCountdownGoesOnWhenTheScreenReturnsAndA19xNumberGetsACode() {
+        MineSession.logIn("seller01", "123456");
+        ActivityController<BindPhoneVerifyActivity> verify = Robolectric.buildActivity(BindPhoneVerifyActivity.class, new Intent()).setup();
+        AppHost.click(verify.get(), R.id.change_phone_get_code);
+        toastShows("验证码已发送,请稍候");
+        leaveAndReturn(verify, R.id.change_phone_get_code);
+
+        ActivityController<ChangePhoneSecondAcitvity> second = Robolectric.buildActivity(ChangePhoneSecondAcitvity.class, new Intent()).setup();
+        type(second.get(), R.id.change_phone_second_account_edit, "19912345678");
+        AppHost.click(second.get(), R.id.change_second_phone_get_code);
+        toastShows("验证码已发送,请稍候");
+        leaveAndReturn(second, R.id.change_second_phone_get_code);
+    }
+
+    @Test
+    public void aCountdownWhoseTicksWaitForTheMainThreadStillStopsAtZero() throws Exception {
+        Countdown countdown = new Countdown();
+        countdown.setDivideTime(100);
+        countdown.setTimeCount(3);
+        List<Integer> shown = new ArrayList<>();
+        countdown.createTimer(shown::add);
+        // The main thread is busy while the ticks queue up.
+        Thread.sleep(650);
+        AppHost.settle(100);
+        assertTrue(shown.toString(), shown.contains(0));
+        int ticks = shown.size();
+        AppHost.settle(500);
+        assertEquals(ticks, shown.size());
+    }
+
+    @Test
+    public void aSharePointLostOnTheNetworkIsReportedAsAnError() {
+        server.router().on("addIntegral", req -> new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        AtomicReference<String> error = new AtomicReference<>();
+        new SharePerenter().getSharePoint(1001, 1, "分享", 1, "邀请", null, new SharePerenter.ISharedCallBack() {
+            @Override
+            public void onSuccess(ResultMessage resultMessage) {
+            }
+
+            @Override
+            public void onError(String errorInfo) {
+                error.set(errorInfo);
+            }
+        });
+        assertTrue(AppHost.waitUntil(() -> error.get() != null, 5000));
     }
 }

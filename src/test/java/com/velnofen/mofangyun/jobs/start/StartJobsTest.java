@@ -11,8 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +42,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,6 +188,13 @@ public class StartJobsTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() {
+        // A reset screen opened without an account sends nothing.
+        ResetPassWordActivity alone = AppHost.open(ResetPassWordActivity.class, new Intent());
+        type(alone, R.id.reset_password_pw_edit, "newpass88");
+        AppHost.click(alone, R.id.reset_password_commit_btn);
+        assertFalse(alone.isFinishing());
+        assertNull(AppHost.nextStarted());
+
         ForgetPasswordActivity forget = AppHost.open(ForgetPasswordActivity.class, new Intent());
         type(forget, R.id.forget_password_phone_edit, "1380000000");
         AppHost.click(forget, R.id.forget_password_get_vcode);
@@ -194,8 +208,12 @@ public class StartJobsTest {
         Activity reset = AppHost.follow();
         assertTrue(reset instanceof ResetPassWordActivity);
         type(reset, R.id.reset_password_pw_edit, "newpass88");
+        // The new password travels over TLS only: plain HTTP reaches no server meanwhile.
+        String plain = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
         AppHost.click(reset, R.id.reset_password_commit_btn);
         assertTrue(AppHost.follow() instanceof LoginActivity);
+        System.setProperty("http.proxyPort", plain);
 
         assertEquals("newpass88", server.state().accountById(1002).password);
         tryLogin(AppHost.open(LoginActivity.class, new Intent()), "seller02", "newpass88");
@@ -241,6 +259,34 @@ public class StartJobsTest {
         }, 10000));
         assertEquals("content", install.get().getData().getScheme());
         assertEquals("com.velnofen.mofangyun.provider", install.get().getData().getAuthority());
+    }
+
+    @Test
+    public void aBrokenDownloadFailsOnTheMainThreadAndClearsItsNotification() {
+        // The connection drops halfway through the apk.
+        server.router().on("broken.apk", req -> new MockResponse().setChunkedBody(new Buffer().write(new byte[256 * 1024]), 4096)
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        Constants.APK_SAVE_PATH = Environment.getExternalStorageDirectory() + File.separator + "magicCloud" + File.separator + "apk" + File.separator;
+        AtomicReference<Boolean> failedOnMain = new AtomicReference<>();
+        DownloadService.startService(app, "http://www.app-server.example/magicCloud/app/broken.apk", Constants.APK_SAVE_PATH, "Mofangyun.apk",
+                new DownloadService.IFileDownloadCallback() {
+                    @Override
+                    public void fileDownloadFinish(String filePath) {
+                    }
+
+                    @Override
+                    public void fail() {
+                        failedOnMain.set(Looper.myLooper() == Looper.getMainLooper());
+                    }
+                });
+        Intent download = shadowOf(app).getNextStartedService();
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().get();
+        // Not restarted by the system after the process dies: its save path and callback are gone then.
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(download, 0, 1));
+        assertTrue(AppHost.waitUntil(() -> failedOnMain.get() != null, 10000));
+        assertTrue(failedOnMain.get());
+        AppHost.settle(200);
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     @Test
