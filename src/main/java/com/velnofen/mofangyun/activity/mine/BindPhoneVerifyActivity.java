@@ -105,7 +105,9 @@ public class BindPhoneVerifyActivity extends MvpActivity<BindPhoneVerifyView, Bi
 
     @Override
     public void onError(String errorInfo) {
-
+        // A failed request must not leave the send button disabled under "验证码已发送".
+        T.showShort(this, errorInfo);
+        verifyBtnState(true, "");
     }
 
     @Override

@@ -141,7 +141,7 @@ public class MineRulesTest {
     }
 
     @Test
-    public void aStoredPhoneThatIsNoMobileNumberShowsAsUnboundAndItsFailedCodeSendIsReported() {
+    public void failedCodeSendsAreReportedAndAStoredPhoneThatIsNoMobileNumberShowsAsUnbound() {
         MainActivity main = MineSession.personalCentre();
         SharePerforenceUtils.getInstance(main).setPhone("95555");
         BindPhoneVerifyActivity verify = MineSession.open(main, R.id.binding_phone_continer, BindPhoneVerifyActivity.class);
@@ -150,6 +150,13 @@ public class MineRulesTest {
         assertTrue(verify.findViewById(R.id.change_phone_get_code).isEnabled());
         shadowOf(main).receiveResult(verify.getIntent(), Activity.RESULT_CANCELED, null);
         assertEquals("暂未绑定手机号", MineSession.text(main, R.id.binding_phone_tv));
+
+        // The SMS service answers with a server error.
+        server.router().on("sendSMS", req -> new MockResponse().setResponseCode(500));
+        SharePerforenceUtils.getInstance(main).setPhone("13800000001");
+        AppHost.click(verify, R.id.change_phone_get_code);
+        toastShows("请求失败，请重试");
+        assertTrue(verify.findViewById(R.id.change_phone_get_code).isEnabled());
     }
 
     private static int seconds(Activity activity, int id) {
