@@ -140,10 +140,12 @@ public class ActivityRoutes {
         return rows(req, list(num(p, "shopId"), true, p.has("activity_code") ? p.get("activity_code").getAsString() : null), true);
     }
 
+    /** A shop's past activities: each row's id is its history record's number; aid and activity_id name the activity. */
     MockResponse helperHistory(Router.Req req) {
         List<Object> data = new ArrayList<>();
         for (ActivityData.Activity a : page(req, list(num(param(req), "shop_id"), false, null))) {
             Map<String, Object> m = row(a, false);
+            m.put("id", d.activities.indexOf(a) + 1);
             m.put("aid", a.id);
             m.put("activity_id", a.id);
             data.add(m);

@@ -35,8 +35,8 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
     private ActivityCuponAdapter.IListOnclick iListOnclick;
     private int enterFlag;
     /**
-     * One field for the whole adapter, not per row. It holds whichever spinner reported a
-     * selection last, and is cleared after a successful offCoupons.
+     * One field for the whole adapter, not per row. A row's "点击核销" action first reads it from
+     * that row's own spinner, and it is cleared after a successful offCoupons.
      */
     GiftData mGiftData;
 
@@ -82,6 +82,9 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                 holder.setViewVisiable(R.id.cupons_off_tv, View.VISIBLE);
                 holder.setViewVisiable(R.id.user_card_tv, View.GONE);
                 holder.setText(R.id.cupons_off_tv, "已核销");
+                // A recycled row must keep no action or picker listener of the coupon it showed.
+                holder.setOnclickListener(R.id.cupons_off_tv, null);
+                giftSpinner.setOnItemSelectedListener(null);
                 List<String> mList = new ArrayList<>();
                 if (coupons.getGift() != null) {
                     mList.add(coupons.getGift());
@@ -155,6 +158,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                     public void onClick(View v) {
                         L.i("ProcessPersenter", "cupons_off_tv");
                         if (giftSpinner.getAdapter().getCount() > 0) {
+                            mGiftData = (GiftData) giftSpinner.getSelectedItem();
                             if (mGiftData != null) {
                                 String gift = mGiftData.getName();
                                 String giftGrade = mGiftData.getGrade();

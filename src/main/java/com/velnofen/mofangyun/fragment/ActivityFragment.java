@@ -106,7 +106,7 @@ public class ActivityFragment extends MvpFragment<ActivityListView, ActiveListPe
             }
         });
         activityRecycle.setAdapter(adapter);
-        hideProgress();
+        hideNullLayout();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ActivityFragment extends MvpFragment<ActivityListView, ActiveListPe
             }
         });
         activityRecycle.setAdapter(adapter);
-        hideProgress();
+        hideNullLayout();
     }
 
     @Override
@@ -152,11 +152,13 @@ public class ActivityFragment extends MvpFragment<ActivityListView, ActiveListPe
     public void showNullLayout() {
         toast("暂无活动");
         activityNullImv.setVisibility(View.VISIBLE);
+        activityRecycle.setAdapter(null);
         hideProgress();
     }
 
     @Override
     public void hideNullLayout() {
+        activityNullImv.setVisibility(View.GONE);
         hideProgress();
 
     }

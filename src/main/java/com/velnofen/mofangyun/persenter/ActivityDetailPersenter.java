@@ -108,6 +108,9 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView> {
                         view.onError("获取二维码失败，请重试");
                         view.hideProgress();
                     }
+                }else {
+                    view.onError("获取二维码失败，请重试");
+                    view.hideProgress();
                 }
             }
             @Override

@@ -34,6 +34,9 @@ public class CardPerenster extends BasePresent<CardView> {
                 if (response.isSuccessful()) {
                     if (response.body().getResult() != null && response.body().getResult().getData() != null && response.body().getResult().getData().size() > 0) {
                         view.setCard(response.body());
+                    } else {
+                        view.showNullLayout();
+                        view.hideProgress();
                     }
                 } else {
                     view.onError("请求失败，请重试");

@@ -33,7 +33,10 @@ public class CardUserPresenter  extends BasePresent<CardUseView> {
                 if (response.isSuccessful()) {
                     if (response.body().getResult() != null && response.body().getResult().size() > 0) {
                         view.setCardShop(response.body());
+                    } else {
+                        view.showNullLayout();
                     }
+                    view.hideProgress();
                 } else {
                     view.onError("请求失败，请重试");
                 }

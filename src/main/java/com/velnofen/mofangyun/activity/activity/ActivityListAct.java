@@ -144,8 +144,8 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
 
     @Override
     public void setPastActivityList(PastActivityList pastActivityList) {
-        // Uses the same item layout as the current list. Items are opened by getId(), unlike the
-        // detail screen, which loads past activities by getAid().
+        // Uses the same item layout as the current list. Items are opened by getAid(), the
+        // activity's id, as on the detail screen; getId() is the history record's id.
         PastActivityAdapter activityListAdapter = new PastActivityAdapter(pastActivityList.getData(), this,
                 R.layout.activity_manager_list_item_layout);
         activityListAdapter.setOnItemClickListner(new BaseRecycleViewAdapter.OnItemClickListner() {
@@ -153,7 +153,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
             public void onItemClickListner(ViewGroup parent, View v, int position) {
                 PastActivityList.Data data = (PastActivityList.Data) v.getTag();
                 startActivity(new Intent(ActivityListAct.this, ActivityManagerAct.class)
-                        .putExtra("ActivityId", data.getId())
+                        .putExtra("ActivityId", data.getAid())
                         .putExtra("ActivityCode", data.getActivity_code())
                         .putExtra("ActivityName", data.getName())
                 );

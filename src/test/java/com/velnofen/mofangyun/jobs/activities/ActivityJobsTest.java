@@ -30,6 +30,9 @@ import com.velnofen.mofangyun.model.ActivityRule;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
 import com.velnofen.mofangyun.witget.TitleBar;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,12 +109,23 @@ public class ActivityJobsTest {
         assertTrue(shown, shown.contains("魔方家居焕新季") && shown.contains("冬季软装节") && !shown.contains("五一家装惠"));
         assertEquals(HOST + "files/logo/3001.png", SharePerforenceUtils.getInstance(app).getNode3Image());
 
-        for (ActivityData.Activity a : data.activities) a.end_time = "2026-01-01";
+        Map<ActivityData.Activity, String> ends = new HashMap<>();
+        for (ActivityData.Activity a : data.activities) {
+            ends.put(a, a.end_time);
+            a.end_time = "2026-01-01";
+        }
         ActivityFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ActivityFragment) tab = (ActivityFragment) f;
         tab.onRefresh();
         assertTrue(AppHost.waitUntil(() -> toastIs("暂无活动"), 5000));
         assertEquals(View.VISIBLE, main.findViewById(R.id.index_activity_imv).getVisibility());
+        assertEquals(0, list(main, R.id.activity_list).getChildCount());
+
+        // Activities again: the list shows them and the empty-list image goes.
+        for (ActivityData.Activity a : data.activities) a.end_time = ends.get(a);
+        tab.onRefresh();
+        assertTrue(AppHost.waitUntil(() -> rows(main, R.id.activity_list, 2), 5000));
+        assertEquals(View.GONE, main.findViewById(R.id.index_activity_imv).getVisibility());
     }
 
     @Test
@@ -195,6 +209,14 @@ public class ActivityJobsTest {
         assertEquals("2", text(manager, R.id.activity_info_sign_num));
         assertEquals("2", text(manager, R.id.activity_info_sale_num));
         assertEquals("1000.0", text(manager, R.id.activity_info_deposit_num));
+
+        // A past activity opens with its own counters.
+        row(list(acts, R.id.activity_list_past_list), "活动名称：五一家装惠").performClick();
+        ActivityManagerAct past = (ActivityManagerAct) AppHost.follow();
+        assertTrue(AppHost.waitUntil(() -> text(past, R.id.activity_info_sign_num).equals("2"), 5000));
+        assertEquals("MF2026P01", text(past, R.id.activity_manager_code));
+        assertEquals("1", text(past, R.id.activity_info_invilite_num));
+        assertEquals("1", text(past, R.id.activity_info_sale_num));
     }
 
     @Test
@@ -219,7 +241,10 @@ public class ActivityJobsTest {
         coupons.getChildAt(0).findViewById(R.id.user_card_tv).performClick();
         assertTrue(AppHost.waitUntil(() -> signup.coupons.get(0).status == 3, 5000));
         AppHost.settle(300);
-        // The second coupon waits for its gift: redeeming it without choosing one is refused.
+        // The second coupon waits for its gift: redeeming it without choosing one is refused,
+        // even with a gift chosen on the first one's row.
+        ((Spinner) list(process, R.id.activity_process_coupons_list).getChildAt(0).findViewById(R.id.cupons_gift_spinner)).setSelection(1);
+        AppHost.settle(100);
         View ready = list(process, R.id.activity_process_coupons_list).getChildAt(1);
         ready.findViewById(R.id.cupons_off_tv).performClick();
         assertTrue(toastIs("请选择礼品"));

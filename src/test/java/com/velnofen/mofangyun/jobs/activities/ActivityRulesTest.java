@@ -4,11 +4,15 @@ import static com.velnofen.mofangyun.jobs.activities.Session.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,18 +21,26 @@ import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.MainActivity;
 import com.velnofen.mofangyun.activity.activity.ActivityDetailAct;
 import com.velnofen.mofangyun.activity.activity.ProcessActivity;
+import com.velnofen.mofangyun.adapter.ActivityCuponAdapter;
+import com.velnofen.mofangyun.model.ActivityProcess;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ActivityData;
 import server.AppHost;
@@ -139,5 +151,70 @@ public class ActivityRulesTest {
         assertEquals("MF2026A01", elsewhere.get("activity_code").getAsString());
         assertFalse(elsewhere.has("yhq"));
         assertEquals("1", code(post("createOrder", "{\"activityId\":501,\"filialeId\":\"2001\",\"customerId\":1}")));
+    }
+
+    private static ActivityProcess.Itmes coupon(int id, int status, String gift) {
+        ActivityProcess.Itmes c = new ActivityProcess().new Itmes();
+        c.setId(id);
+        c.setItem_id(5);
+        c.setCode("CJ" + id);
+        c.setStatus(status);
+        c.setGift(gift);
+        c.setUse_money(5000);
+        return c;
+    }
+
+    /** Binds the coupons as ProcessActivity does, on its list, then shows a redeemed coupon in the first row. */
+    private static View reuseFirstRow(ProcessActivity process, ActivityCuponAdapter adapter, List<ActivityProcess.Itmes> items, boolean pickGift) {
+        RecyclerView list = (RecyclerView) process.findViewById(R.id.activity_process_coupons_list);
+        adapter.setiListOnclick(process);
+        list.setAdapter(adapter);
+        AppHost.settle(300);
+        if (pickGift) ((Spinner) list.getChildAt(0).findViewById(R.id.cupons_gift_spinner)).setSelection(1);
+        AppHost.settle(100);
+        items.set(0, coupon(9003, 1, "一等奖空气净化器"));
+        adapter.notifyDataSetChanged();
+        AppHost.settle(300);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void aCouponRowShowingARedeemedCouponKeepsNothingOfTheCouponItShowedBefore() {
+        Session.logIn(server, "seller01");
+        ProcessActivity process = AppHost.open(ProcessActivity.class, new Intent().putExtra("CustomerId", 7001).putExtra("ActivityId", 501));
+        assertTrue(AppHost.waitUntil(() -> rows(process, R.id.activity_process_coupons_list, 3), 5000));
+
+        // A reply without gift lists: the waiting coupon's row had nothing to choose.
+        List<ActivityProcess.Itmes> items = new ArrayList<>(Collections.singletonList(coupon(9002, 3, null)));
+        View row = reuseFirstRow(process, new ActivityCuponAdapter(items, process, R.layout.activity_coupons_list_item_layout), items, false);
+        assertEquals("已核销", ((TextView) row.findViewById(R.id.cupons_off_tv)).getText().toString());
+
+        // With a gift chosen on the waiting coupon's row, the redeemed coupon's label redeems nothing.
+        ActivityProcess.Ticketgift gift = new ActivityProcess.Ticketgift();
+        gift.setId(21);
+        gift.setName("空气净化器");
+        gift.setGrade("一等奖");
+        items = new ArrayList<>(Collections.singletonList(coupon(9002, 3, null)));
+        ActivityCuponAdapter adapter = new ActivityCuponAdapter(items, process, R.layout.activity_coupons_list_item_layout);
+        adapter.setRule(null, Collections.singletonList(gift));
+        row = reuseFirstRow(process, adapter, items, true);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.cupons_off_tv).performClick();
+        AppHost.settle(100);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aQrCodeRequestTheServerFailsIsReportedAndEndsTheLoading() {
+        Session.logIn(server, "seller01");
+        ActivityDetailAct detail = AppHost.open(ActivityDetailAct.class, new Intent().putExtra("ActivityId", 501));
+        assertTrue(AppHost.waitUntil(() -> rows(detail, R.id.activity_detail_past_list, 2), 5000));
+        AppHost.settle(300);
+        server.router().on("makeQRCode", req -> new MockResponse().setResponseCode(503));
+        Session.withText(detail.findViewById(R.id.activity_detail_title), "分享").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_moments_imv).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.waitUntil(() -> toastIs("获取二维码失败，请重试"), 5000));
+        assertFalse(loading.isShowing());
     }
 }

@@ -5,6 +5,7 @@ import static com.velnofen.mofangyun.jobs.work.Session.rows;
 import static com.velnofen.mofangyun.jobs.work.Session.tapRow;
 import static com.velnofen.mofangyun.jobs.work.Session.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -153,6 +154,7 @@ public class WorkJobsTest {
         assertTrue(shops instanceof CardUseActivity);
         RecyclerView shopList = shops.findViewById(R.id.card_use_rv);
         assertTrue(AppHost.waitUntil(() -> count(shopList) == 2, 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows(shopList).contains("魔方家居西湖旗舰店\n杭州市西湖区文三路88号\n魔方家居滨江店\n杭州市滨江区江南大道1200号"));
     }
 }

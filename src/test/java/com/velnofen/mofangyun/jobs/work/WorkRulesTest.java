@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +18,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.MainActivity;
+import com.velnofen.mofangyun.activity.card.CardActivity;
 import com.velnofen.mofangyun.activity.card.CardDetailActivity;
+import com.velnofen.mofangyun.activity.card.CardUseActivity;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -29,10 +32,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppHost;
 import server.State;
+import server.WorkData;
 import server.StubServer;
 
 /** What W1-W4 rest on: team figures by unit, guide paging, permissions by unit and level, cards on sale. */
@@ -145,5 +150,24 @@ public class WorkRulesTest {
         StringBuilder b = new StringBuilder();
         result.getAsJsonArray("data").forEach(e -> b.append(b.length() == 0 ? "" : ",").append(e.getAsJsonObject().get("id")));
         return "[" + b + "]";
+    }
+
+    @Test
+    public void noCardsOnSaleOrNoShopsForACardEndTheLoading() {
+        WorkData work = server.state().data("work", WorkData.class);
+        for (WorkData.Card c : work.cards) {
+            c.start_day = 1;
+            if (c.id == 1) c.shops.clear();
+        }
+        Activity cards = AppHost.open(CardActivity.class, new Intent());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.waitUntil(() -> !loading.isShowing(), 5000));
+        assertEquals(0, count(cards.findViewById(R.id.card_list)));
+
+        Activity shops = AppHost.open(CardUseActivity.class, new Intent().putExtra("card_id", 1));
+        Dialog shopsLoading = ShadowDialog.getLatestDialog();
+        assertTrue(shopsLoading != loading);
+        assertTrue(AppHost.waitUntil(() -> !shopsLoading.isShowing(), 5000));
+        assertEquals(0, count(shops.findViewById(R.id.card_use_rv)));
     }
 }
