@@ -236,8 +236,9 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView> {
                         if (response.body().getResult()!= null && !response.body().equals("")){
                             view.setActivityShareBg(response.body());
                         }else {
-                            // A null result is only logged, and the view is not called.
+                            // A null result is logged, and the view drops the last activity's image.
                             L.i("----->获取活动分享背景图为空");
+                            view.setActivityShareBg(response.body());
                         }
 
                     }else {

@@ -3,6 +3,7 @@ package com.velnofen.mofangyun.jobs.activities;
 import static com.velnofen.mofangyun.jobs.activities.Session.texts;
 import static com.velnofen.mofangyun.jobs.activities.Session.toastIs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ActivityData;
 import server.AppHost;
 import server.MineData;
+import server.Router;
 import server.StubServer;
 
 /** Jobs A1-A6: activity list, detail, sign-ups, sharing, activity management, serving a customer. */
@@ -182,6 +184,16 @@ public class ActivityJobsTest {
         info.findViewById(R.id.share_info_sure_tv).performClick();
         assertTrue(AppHost.waitUntil(() -> shares(mine, 503) == pastShared + 1, 10000));
         assertEquals(shared + 1, shares(mine, 501));
+
+        // A past activity without a share poster is not shared on the poster of the one shown before.
+        server.router().on("selectActivityInterfaceImg/", req -> Router.json(Router.reply("0", "成功", null)));
+        int noPoster = shares(mine, 504);
+        row(list(detail, R.id.activity_detail_past_list), "双十二狂欢").performClick();
+        assertTrue(AppHost.waitUntil(() -> text(detail, R.id.activity_detial_name_tv).equals("双十二狂欢"), 5000));
+        AppHost.settle(500);
+        Session.withText(bar, "分享").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_moments_imv).performClick();
+        assertFalse(AppHost.waitUntil(() -> shares(mine, 504) > noPoster, 10000));
     }
 
     private static int shares(MineData mine, int activityId) {
