@@ -34,11 +34,14 @@ public class AddressListAdapter extends BaseRecycleViewAdapter {
         final OrderAddress.Result result = (OrderAddress.Result) bean;
         holder.setText(R.id.custom_name_tv, result.getReceiver_name() + "," + result.getPhone_num());
         holder.setText(R.id.address_name_tv, result.getProvince() + " " + result.getCity() + " " + result.getDistrict() + " " + result.getAddress_details());
-        // Rows flagged isState become the default when bound and take over lastCheckImv.
-        if (result.isState()) {
+        // A row flagged isState becomes the default when bound, unless one is already set. Only the
+        // default row shows the mark and takes over lastCheckImv.
+        if (defaultAddress == null && result.isState()) {
+            defaultAddress=result;
+        }
+        if (result == defaultAddress) {
             holder.setViewVisiable(R.id.address_check_imv, View.VISIBLE);
             lastCheckImv = (ImageView) holder.itemView.findViewById(R.id.address_check_imv);
-            defaultAddress=result;
         } else {
             holder.setViewVisiable(R.id.address_check_imv, View.INVISIBLE);
         }
@@ -60,7 +63,7 @@ public class AddressListAdapter extends BaseRecycleViewAdapter {
     }
 
     /**
-     * Returns the last clicked address, or the last bound row with isState true, or null if
+     * Returns the last clicked address, or the first bound row with isState true, or null if
      * neither happened.
      */
     public OrderAddress.Result getDefaultAddress() {

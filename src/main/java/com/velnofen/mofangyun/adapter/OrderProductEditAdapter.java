@@ -39,6 +39,10 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
     @Override
     protected <T> void convert(BaseViewHolder holder, T bean, int position) {
         final OrderDetial.ProductInfoList product= (OrderDetial.ProductInfoList) bean;
+        // The watchers of the holder's previous bind come off first, so the texts set below write
+        // nothing back and the watchers do not pile up.
+        removeWatcher((EditText) holder.itemView.findViewById(R.id.edit_item_price_edit));
+        removeWatcher((EditText) holder.itemView.findViewById(R.id.edit_item_num_edit));
         //isEditer为true时设置不可编辑
         if(isEditer){
             holder.setViewEnable(R.id.edit_item_type_edit,false);
@@ -53,8 +57,10 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
         holder.setText(R.id.edit_item_price_edit,product.getPrice()+"");
         //数量
         if(product.getNum()!=null  && product.getNum()!=0){
-            // A null or zero quantity leaves the field untouched.
+            // A null or zero quantity empties the field.
             holder.setText(R.id.edit_item_num_edit, product.getNum() +"");
+        }else{
+            holder.setText(R.id.edit_item_num_edit, "");
         }
         //总价格
         holder.setText(R.id.edit_item_total_value,"¥ "+String.valueOf(product.getTotalPrice()));
@@ -101,7 +107,7 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
             }
         });
         final EditText priceTv= (EditText) holder.itemView.findViewById(R.id.edit_item_price_edit);
-        priceTv.addTextChangedListener(new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,11 +116,10 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Values are read from the views, not the bean, so the total matches what is on
-                // screen. An empty price counts as 0, and non-numeric text throws
-                // NumberFormatException.
+                // screen. An empty price or a lone decimal point counts as 0.
                 String priceStr=holder.getText(R.id.edit_item_price_edit);
                 double price=0;
-                if(priceStr!=null && !priceStr.equals("")){
+                if(priceStr!=null && !priceStr.equals("") && !priceStr.equals(".")){
                     price=Double.valueOf(priceStr);
                 }
                 int num=0;
@@ -142,11 +147,13 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        priceTv.addTextChangedListener(priceWatcher);
+        priceTv.setTag(priceWatcher);
         EditText numEdit= (EditText) holder.itemView.findViewById(R.id.edit_item_num_edit);
         // Price recomputes in onTextChanged and quantity in afterTextChanged. Both run the same
         // total and write-back.
-        numEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -161,7 +168,7 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
             public void afterTextChanged(Editable s) {
                 String priceStr=holder.getText(R.id.edit_item_price_edit);
                 double price=0;
-                if(priceStr!=null && !priceStr.equals("")){
+                if(priceStr!=null && !priceStr.equals("") && !priceStr.equals(".")){
                     price=Double.valueOf(priceStr);
                 }
                 int num=0;
@@ -180,7 +187,9 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
                 productInfoLists.get(holder.getAdapterPosition()).setTotalPrice(totalPrice);
                 logInfo();
             }
-        });
+        };
+        numEdit.addTextChangedListener(numWatcher);
+        numEdit.setTag(numWatcher);
         // This runs after the isEditer block, so for the price field isPriceEditable decides the
         // final enabled state.
         if(product.isPriceEditable()){
@@ -195,6 +204,12 @@ public class OrderProductEditAdapter extends BaseRecycleViewAdapter {
 
     public void setPriceEditable(){
 
+    }
+
+    private void removeWatcher(EditText edit) {
+        if (edit.getTag() instanceof TextWatcher) {
+            edit.removeTextChangedListener((TextWatcher) edit.getTag());
+        }
     }
 
     /**

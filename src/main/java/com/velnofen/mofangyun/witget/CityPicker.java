@@ -66,16 +66,16 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
     private Area mArea;
 
     /**
-     * Maps a province name to its cities. Provinces with the same name share one entry, and the
-     * last one written wins.
+     * Maps a province name to its cities, an empty array when it has none. Provinces with the same
+     * name share one entry, and the last one written wins.
      */
     private Map<String,City[]> mCityMap = new HashMap<>();
 
     /**
-     * Maps a city name to its areas. Cities in different provinces with the same name share one
-     * entry, and the last one written wins.
+     * Maps each city to its areas, an empty array when it has none. Cities in different provinces
+     * with the same name keep their own entries.
      */
-    private Map<String,Area[]> mAreaMap = new HashMap<>();
+    private Map<City,Area[]> mAreaMap = new HashMap<>();
 
     /**
      * Loading starts here. The presenter hands the provinces back through setProvince, and the
@@ -145,14 +145,10 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
                 mAreaDatas = new Area[areas.size()];
                 for(int k = 0; k < areas.size(); k++) {
                     mAreaDatas[k] = areas.get(k);
-                    // The put only runs inside the area loop, so a city with no areas never gets
-                    // an entry, and a later lookup for it returns null.
-                    mAreaMap.put(city.get(j).getName(),mAreaDatas);
                 }
-                // The put only runs inside the city loop, so a province with no cities never gets
-                // an entry.
-                mCityMap.put(provinces.get(i).getName(),mCityDatas);
+                mAreaMap.put(city.get(j),mAreaDatas);
             }
+            mCityMap.put(provinces.get(i).getName(),mCityDatas);
 
         }
 
@@ -164,11 +160,11 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
         updateCities();
         updataArea();
 
-        // This needs at least one province, and a first city and area to exist. Otherwise index 0
-        // is out of bounds.
+        // This needs at least one province, or index 0 is out of bounds. A province without
+        // cities or a city without areas leaves mCity or mArea null.
         mProvince =mProvinceDatas[0];
-        mCity =mCityDatas[0];
-        mArea =mAreaDatas[0];
+        mCity =mCityDatas.length > 0 ? mCityDatas[0] : null;
+        mArea =mAreaDatas.length > 0 ? mAreaDatas[0] : null;
 
     }
 
@@ -204,9 +200,9 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
     public void updataArea(){
 
         int pCurrent = cWheelView.getCurrentItem();
-        mCity =mCityDatas[pCurrent];
+        mCity =mCityDatas.length > 0 ? mCityDatas[pCurrent] : null;
 
-        mAreaDatas = mAreaMap.get(mCity.getName());
+        mAreaDatas = mCity != null ? mAreaMap.get(mCity) : new Area[0];
         MyArrayWheelAdapter aArrayWheelAdapter = new MyArrayWheelAdapter<Area>(mContext, mAreaDatas);
         aArrayWheelAdapter.setTextSize(16);
         aWheelView.setViewAdapter(aArrayWheelAdapter);
@@ -215,7 +211,7 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
         // list.
         aWheelView.setCurrentItem(0);
         int aCurrent = aWheelView.getCurrentItem();
-        mArea =mAreaDatas[aCurrent];
+        mArea =mAreaDatas.length > 0 ? mAreaDatas[aCurrent] : null;
     }
 
     @Override

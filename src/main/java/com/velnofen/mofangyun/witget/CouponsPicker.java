@@ -61,8 +61,8 @@ public class CouponsPicker {
         popView.findViewById(R.id.cupons_list_sure_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // currentCoupon is null when "不使用" is picked. It is never reset in initData, so an
-                // earlier pick carries over until the user changes it.
+                // currentCoupon is null when "不使用" is picked. initData sets it to the preselected
+                // coupon, so confirming without a change keeps what is checked.
                 listener.onSelected(couponType, currentCoupon);
             }
         });
@@ -78,6 +78,7 @@ public class CouponsPicker {
 
         // Clearing first stops repeated calls from stacking duplicate buttons.
         cuponsGroup.removeAllViews();
+        currentCoupon = coupon;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         RadioButton defaultCouponBtn= (RadioButton) LayoutInflater.from(mContext).inflate(R.layout.radio_btn_layout, null);
@@ -99,17 +100,15 @@ public class CouponsPicker {
             if (couponType.equals("yhq")) {
                 title = "满" + useCondition + "  减" + denomination;
                 // An order total below the threshold disables the coupon. For example, a total of
-                // 80 against a condition of 100 makes it unselectable.
+                // 80 against a condition of 100 makes it unselectable. "不使用" stays enabled.
                 if (orderAllPrice < useCondition) {
                     couponBtn.setEnabled(false);
-                    defaultCouponBtn.setEnabled(false);
                 }
 
             } else if (couponType.equals("zkq")) {
                 title = "满" + useCondition + "  " + denomination + "折";
                 if (orderAllPrice < useCondition) {
                     couponBtn.setEnabled(false);
-                    defaultCouponBtn.setEnabled(false);
                 }
             } else if (couponType.equals("hb")) {
                 // "hb" coupons have no threshold check and stay enabled for any total.

@@ -49,9 +49,9 @@ import com.velnofen.mofangyun.witget.CouponsPicker;
 import com.velnofen.mofangyun.witget.TitleBar;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -170,7 +170,8 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
     private String currentDistrict;
     private String payStatus;
     /**
-     * Keyed by "yhq", "zkq" and "hb"; a null value means that type was cleared.
+     * Keyed by "yhq", "zkq" and "hb"; a null value means that type was cleared. Sorted by key, so
+     * "yhq" is always read before "zkq".
      */
     private Map<String, Coupon> couponMap;
     private boolean isUserCard;
@@ -316,7 +317,7 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
             String[] payMethods = {"银行卡", "微信", "支付宝", "现金"};
             setPayMethod(payMethods);
 
-            couponMap = new HashMap<>();
+            couponMap = new TreeMap<>();
             setCoupons(activityRule.getResult().getYhq(), activityRule.getResult().getZkq(), activityRule.getResult().getHb());
 
             printClerkName.setText("打单员姓名: " + SharePerforenceUtils.getInstance(ActivityOrderEditActivity.this).getName());
@@ -336,10 +337,11 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
         cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
             public void onSelected(Province province, City city, Area district) {
+                // A province without cities or a city without areas gives a null city or district.
                 currentProvinceCode = province.getCode();
-                currentCityCode = city.getCode();
-                currentDistrictCode = district.getCode();
-                addressTv.setText(province.getName() + "-" + city.getName() + "-" + district.getName());
+                currentCityCode = city == null ? null : city.getCode();
+                currentDistrictCode = district == null ? null : district.getCode();
+                addressTv.setText(province.getName() + (city == null ? "" : "-" + city.getName()) + (district == null ? "" : "-" + district.getName()));
                 cityPicker.dismiss();
                 viewMask.setVisibility(View.GONE);
             }
@@ -425,7 +427,7 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
         String depositPrice = advanceDepositEdit.getText().toString().trim();
         // The logged-in user is recorded as the typist.
         Integer typistId = SharePerforenceUtils.getInstance(ActivityOrderEditActivity.this).getUserID();
-        if (shopId != null) {
+        if (shopId == -1) {
             shopId = SharePerforenceUtils.getInstance(this).getShopId();
         }
 
@@ -782,7 +784,7 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
                 if (coupon != null) {
                     if (orderAllPrice > coupon.getUse_condition()) {
                         // The denomination counts in tenths. The discount is taken on the price
-                        // left after yhqReduce, as yhqReduce stands when this entry is reached.
+                        // left after yhqReduce, which the sorted map has already read.
                         // With a 500 total, 50 off and an 8 coupon: (10 - 8) / 10 * 450 = 90.
                         zkqReduce = ((double) (10 - coupon.getDenomination()) / 10) * (orderAllPrice - yhqReduce);
                         String title = "满" + coupon.getUse_condition() + "  " + coupon.getDenomination() + "折";
@@ -1216,8 +1218,8 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
         @Override
         public void afterTextChanged(Editable s) {
             String price = s.toString();
-            // Empty text is skipped because Double.valueOf throws on it.
-            if (!price.equals("")) {
+            // Empty text and a lone decimal point are skipped because Double.valueOf throws on them.
+            if (!price.equals("") && !price.equals(".")) {
                 if (prizeRules != null) {
                     // setFullPrize may have hidden continer2 on an earlier pass, so the container
                     // is shown again before being refilled.

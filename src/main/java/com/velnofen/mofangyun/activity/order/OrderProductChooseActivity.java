@@ -54,7 +54,7 @@ public class OrderProductChooseActivity extends MvpActivity<OrderProductTypeChoo
     private OrderProductAdapter adapter;
 
     /**
-     * Once true, loadMore sends no more requests.
+     * Once true, loadMore sends no more requests until a new keyword is typed.
      */
     private boolean isloadAll;
     private String model;
@@ -90,6 +90,7 @@ public class OrderProductChooseActivity extends MvpActivity<OrderProductTypeChoo
                     // A new keyword starts again at page 1, so setOrderProduct replaces the
                     // adapter instead of appending.
                     page = 1;
+                    isloadAll = false;
                     sendRequest();
                 }
             }

@@ -103,6 +103,7 @@ public class OrderProductChooseActivity2 extends MvpActivity<OrderProductTypeCho
             // Runs for the prefilled setText in initData as well as for typing.
             model = s.toString();
             page = 1;
+            isloadAll = false;
             sendRequest();
         }
     };
@@ -113,8 +114,8 @@ public class OrderProductChooseActivity2 extends MvpActivity<OrderProductTypeCho
      */
     @Override
     public void setOrderProduct(OrderProduct d) {
-        // An empty page 1 shows the commit button and the no-data label. An empty later page hides
-        // them. Either way paging stops.
+        // An empty page 1 shows the commit button and the no-data label. An empty later page or a
+        // filled page 1 hides them. An empty page stops paging.
         if (d.getResult().getData().size()==0) {
             if(page == 1){
                 commitBtn.setVisibility(View.VISIBLE);
@@ -125,6 +126,9 @@ public class OrderProductChooseActivity2 extends MvpActivity<OrderProductTypeCho
             }
 
             isloadAll = true;
+        } else if (page == 1) {
+            commitBtn.setVisibility(View.GONE);
+            noDataTv.setVisibility(View.GONE);
         }
         // Page 1 always builds a new adapter, even from an empty list, so an unmatched search
         // clears the old rows.
