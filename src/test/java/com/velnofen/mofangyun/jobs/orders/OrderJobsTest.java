@@ -23,6 +23,7 @@ import android.widget.Spinner;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lljjcoder.citypickerview.widget.wheel.WheelView;
 import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.MainActivity;
@@ -35,8 +36,12 @@ import com.velnofen.mofangyun.activity.order.OrderProductChooseActivity;
 import com.velnofen.mofangyun.activity.order.OrderProductChooseActivity2;
 import com.velnofen.mofangyun.model.ActivityRule;
 import com.velnofen.mofangyun.model.Address;
+import com.velnofen.mofangyun.model.OrderAddress;
+import com.velnofen.mofangyun.model.Province;
+import com.velnofen.mofangyun.witget.CityPicker;
 
 import java.io.File;
+import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -216,16 +221,144 @@ public class OrderJobsTest {
 
     /** The extras CustomerDetialActivity.setActivityRule gives the editor, with createOrder's data for customer 501. */
     private static Intent editorForCustomer501() {
+        return editorForCustomer501("yhq:[{id:121,use_condition:3000,denomination:200}]");
+    }
+
+    private static Intent editorForCustomer501(String coupons) {
         Gson gson = new Gson();
         Address address = gson.fromJson("{province:'浙江省',provinceCode:'330000',city:'杭州市',cityCode:'330100',district:'西湖区',districtCode:'330106'}", Address.class);
         ActivityRule rule = gson.fromJson("{code:'0',result:{activityName:'春季家装节',activity_code:'HD2024001',"
                 + "customerName:'王芳',customerPhone:'13900000501',consignee:'王芳',consigneePhone:'13900000501',address:'文三路90号3幢502室',"
                 + "sellerId:'1001',sellerName:'张晓雯',sellerPhone:'13800000001',activityPresentRule:[{giftName:'电饭煲',useMoney:2000}],"
                 + "activityNumRule:[{itemId:1,name:'幸运抽奖',useMoney:1000},{itemId:2,name:'砸金蛋',useMoney:3000}],"
-                + "yhq:[{id:121,use_condition:3000,denomination:200}]}}", ActivityRule.class);
+                + coupons + "}}", ActivityRule.class);
         return new Intent(RuntimeEnvironment.getApplication(), ActivityOrderEditActivity.class).putExtra("IsEditState", false)
                 .putExtra("OrderType", 1).putExtra("CustomerId", 501).putExtra("ActivityId", 301)
                 .putExtra("Address", address).putExtra("ActivityRule", rule);
+    }
+
+    /** Picks a model for the editor's first product line through the picker v2 and takes the line. */
+    private static View pickModel(ActivityOrderEditActivity editor, String keyword, String model) {
+        Orders.list(editor, R.id.order_edit_product_list).getChildAt(0).findViewById(R.id.edit_item_type_edit).performClick();
+        OrderProductChooseActivity2 models = (OrderProductChooseActivity2) AppHost.follow();
+        assertTrue(AppHost.waitUntil(() -> count(models, R.id.order_product_list) == 20, 5000));
+        Orders.type(models, R.id.order_product_search_edit, keyword);
+        assertTrue(AppHost.waitUntil(() -> count(models, R.id.order_product_list) < 20, 5000));
+        row(models, R.id.order_product_list, model).performClick();
+        Orders.returnResult(models, editor);
+        return Orders.list(editor, R.id.order_edit_product_list).getChildAt(0);
+    }
+
+    private static void pickCoupon(ActivityOrderEditActivity editor, String label, int index) {
+        ((View) ReflectionHelpers.getField(editor, label)).performClick();
+        ((RadioGroup) Orders.popup().findViewById(R.id.cupons_list_continer)).getChildAt(index).performClick();
+        Orders.popup().findViewById(R.id.cupons_list_sure_tv).performClick();
+    }
+
+    @Test
+    public void o5DiscountAfterAmountOffOnTheIntentsShop() {
+        // a subsidiary's manager writes the order for the shop the intent names
+        Orders.logIn(server, "filiale01");
+        ActivityOrderEditActivity editor = AppHost.open(ActivityOrderEditActivity.class, editorForCustomer501(
+                "yhq:[{id:121,use_condition:3000,denomination:200}],zkq:[{id:122,use_condition:5000,denomination:9}]").putExtra("ShopId", 101));
+        // below every use condition, "不使用" can still be chosen
+        ((View) ReflectionHelpers.getField(editor, "yhqView")).performClick();
+        assertTrue(((RadioGroup) Orders.popup().findViewById(R.id.cupons_list_continer)).getChildAt(0).isEnabled());
+        Orders.popup().findViewById(R.id.cupons_list_cancel_tv).performClick();
+
+        ((EditText) pickModel(editor, "衣柜", "MF-YG1802 平开门衣柜").findViewById(R.id.edit_item_num_edit)).setText("2");
+        assertEquals("8560.0", text(editor, R.id.order_all_price_tv));
+        pickCoupon(editor, "zkqView", 1);
+        pickCoupon(editor, "yhqView", 1);
+        // 200 off, then 10% off the 8360 left
+        assertEquals("7524.0", text(editor, R.id.order_all_price_tv));
+        // confirming the checked coupon again keeps it
+        ((View) ReflectionHelpers.getField(editor, "yhqView")).performClick();
+        Orders.popup().findViewById(R.id.cupons_list_sure_tv).performClick();
+        assertEquals("7524.0", text(editor, R.id.order_all_price_tv));
+
+        Orders.type(editor, R.id.orde_edit_advance_deposit, "1000");
+        Orders.type(editor, R.id.orde_edit_paid_in_amount, "1000");
+        Orders.clickText(editor.getWindow().getDecorView(), "提交");
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(AppHost.waitUntil(editor::isFinishing, 5000));
+        OrderData.Order made = Orders.stored(server, 14);
+        assertEquals(Integer.valueOf(101), made.shopId);
+        assertEquals(7524.0, made.orderPrice, 0.001);
+    }
+
+    @Test
+    public void o5ProductLinesTakeAPointAddAndRemove() {
+        ActivityOrderEditActivity editor = AppHost.open(ActivityOrderEditActivity.class, editorForCustomer501());
+        View line = pickModel(editor, "护墙板", "MF-MM9002 护墙板");
+        ((EditText) line.findViewById(R.id.edit_item_price_edit)).setText(".");
+        ((EditText) line.findViewById(R.id.edit_item_price_edit)).setText("12.5");
+        ((EditText) line.findViewById(R.id.edit_item_num_edit)).setText("4");
+        assertEquals("50.0", text(editor, R.id.order_all_price_tv));
+        Orders.type(editor, R.id.orde_edit_paid_in_amount, ".");
+
+        // a second line, filled, removed, then a new blank one
+        line.findViewById(R.id.edit_item_plus_imv).performClick();
+        AppHost.settle(300);
+        ((EditText) Orders.list(editor, R.id.order_edit_product_list).getChildAt(1).findViewById(R.id.edit_item_num_edit)).setText("3");
+        Orders.list(editor, R.id.order_edit_product_list).getChildAt(1).findViewById(R.id.edit_item_plus_imv).performClick();
+        AppHost.settle(300);
+        assertEquals(1, Orders.list(editor, R.id.order_edit_product_list).getChildCount());
+        Orders.list(editor, R.id.order_edit_product_list).getChildAt(0).findViewById(R.id.edit_item_plus_imv).performClick();
+        AppHost.settle(300);
+        RecyclerView lines = Orders.list(editor, R.id.order_edit_product_list);
+        assertEquals("", ((EditText) lines.getChildAt(1).findViewById(R.id.edit_item_num_edit)).getText().toString());
+        assertEquals("4", ((EditText) lines.getChildAt(0).findViewById(R.id.edit_item_num_edit)).getText().toString());
+        assertEquals("50.0", text(editor, R.id.order_all_price_tv));
+    }
+
+    @Test
+    public void o5RegionPickerTakesSameNamedCitiesAndEmptyLists() {
+        ActivityOrderEditActivity editor = AppHost.open(ActivityOrderEditActivity.class, editorForCustomer501());
+        CityPicker picker = ReflectionHelpers.getField(editor, "cityPicker");
+        assertTrue(AppHost.waitUntil(() -> ReflectionHelpers.getField(picker, "mProvince") != null, 5000));
+        List<Province> regions = new Gson().fromJson("[{code:'110000',name:'北京市',cities:[{code:'110100',name:'市辖区',areas:[{code:'110101',name:'东城区'}]}]},"
+                + "{code:'120000',name:'天津市',cities:[{code:'120100',name:'市辖区',areas:[{code:'120101',name:'和平区'}]}]},"
+                + "{code:'440000',name:'广东省',cities:[{code:'441900',name:'东莞市',areas:[]}]},"
+                + "{code:'710000',name:'台湾省',cities:[]}]", new TypeToken<List<Province>>() { }.getType());
+        picker.setProvince(regions);
+        String[] shown = {"北京市-市辖区-东城区", "天津市-市辖区-和平区", "广东省-东莞市", "台湾省"};
+        for (int i = 0; i < shown.length; i++) {
+            AppHost.click(editor, R.id.order_edit_address);
+            ((WheelView) Orders.popup().findViewById(R.id.wheelview1)).setCurrentItem(i);
+            Orders.popup().findViewById(R.id.city_picker_sure_tv).performClick();
+            assertEquals(shown[i], text(editor, R.id.order_edit_address));
+        }
+    }
+
+    @Test
+    public void o5PickedAddressKeepsItsMarkWhenRowsAreBoundAgain() {
+        OrderChooseAddressActivity addresses = AppHost.open(OrderChooseAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderChooseAddressActivity.class).putExtra("CustomerId", 501));
+        assertTrue(AppHost.waitUntil(() -> count(addresses, R.id.choose_address_recycle) == 2, 5000));
+        row(addresses, R.id.choose_address_recycle, "王建国").performClick();
+        Orders.list(addresses, R.id.choose_address_recycle).getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(addresses, R.id.choose_address_recycle, "王建国").findViewById(R.id.address_check_imv).getVisibility());
+        assertEquals(View.INVISIBLE, row(addresses, R.id.choose_address_recycle, "王芳").findViewById(R.id.address_check_imv).getVisibility());
+        AppHost.click(addresses, R.id.choose_address_sure_btn);
+        assertEquals("王建国", ((OrderAddress.Result) shadowOf(addresses).getResultIntent().getSerializableExtra("Address")).getReceiver_name());
+    }
+
+    @Test
+    public void o5ModelPickerV2PagesANewSearchAndHidesNoDataOnMatches() {
+        OrderProductChooseActivity2 picker = AppHost.open(OrderProductChooseActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderProductChooseActivity2.class).putExtra("KeyWord", ""));
+        assertTrue(AppHost.waitUntil(() -> count(picker, R.id.order_product_list) == 20, 5000));
+        Orders.type(picker, R.id.order_product_search_edit, "MF-ZZ 样品");
+        assertTrue(AppHost.waitUntil(() -> picker.findViewById(R.id.order_product_commit_btn).getVisibility() == View.VISIBLE, 5000));
+
+        Orders.type(picker, R.id.order_product_search_edit, "MF-");
+        assertTrue(AppHost.waitUntil(() -> count(picker, R.id.order_product_list) == 20, 5000));
+        assertEquals(View.GONE, picker.findViewById(R.id.order_product_commit_btn).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.order_product_no_data).getVisibility());
+        Orders.list(picker, R.id.order_product_list).scrollToPosition(19);
+        Orders.list(picker, R.id.order_product_list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppHost.waitUntil(() -> count(picker, R.id.order_product_list) == 23, 5000));
     }
 
     @Test
@@ -296,5 +429,24 @@ public class OrderJobsTest {
         assertEquals(999, shadowOf(picker).getResultCode());
         assertEquals("MF-ZZ 样品", shadowOf(picker).getResultIntent().getStringExtra("Model"));
         assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("Price"));
+    }
+
+    @Test
+    public void o8ModelPickerV1PagesANewKeywordAfterTheLastPage() {
+        OrderProductChooseActivity picker = AppHost.open(OrderProductChooseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderProductChooseActivity.class).putExtra("KeyWord", ""));
+        assertTrue(AppHost.waitUntil(() -> count(picker, R.id.order_product_list) == 20, 5000));
+        for (int last : new int[] {19, 22}) {
+            Orders.list(picker, R.id.order_product_list).scrollToPosition(last);
+            Orders.list(picker, R.id.order_product_list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue(AppHost.waitUntil(() -> count(picker, R.id.order_product_list) == 23, 5000));
+        }
+        assertTrue(AppHost.waitUntil(() -> toast("暂无更多产品"), 5000));
+
+        Orders.type(picker, R.id.order_product_search_edit, "MF-");
+        assertTrue(AppHost.waitUntil(() -> count(picker, R.id.order_product_list) == 20, 5000));
+        Orders.list(picker, R.id.order_product_list).scrollToPosition(19);
+        Orders.list(picker, R.id.order_product_list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppHost.waitUntil(() -> count(picker, R.id.order_product_list) == 23, 5000));
     }
 }
