@@ -1094,9 +1094,9 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
     }
 
     private double getThisTimePrice() {
-        // An empty field counts as 0; any other text must parse as a number, or Double.valueOf
-        // throws.
-        return payThisTv.getText().toString().trim().equals("") ? 0 : Double.valueOf(payThisTv.getText().toString().trim());
+        // An empty field or a lone decimal point counts as 0; any other text must parse as a
+        // number, or Double.valueOf throws.
+        return payThisTv.getText().toString().trim().matches("|\\.") ? 0 : Double.valueOf(payThisTv.getText().toString().trim());
     }
 
     private double getOrderAllPrice() {

@@ -403,6 +403,17 @@ public class OrderJobsTest {
         assertTrue(text, text.contains("XS20240308003") && text.contains("陈静") && text.contains("MF-SG3002"));
     }
 
+    @Test
+    public void o6APaymentOfOnlyAPointRecordsNothing() {
+        row(openList(), LIST, "XX20240310004").findViewById(R.id.order_edit_tv).performClick();
+        ActivityOrderEditActivity editor = (ActivityOrderEditActivity) AppHost.follow();
+        assertTrue(AppHost.waitUntil(() -> "杨帆".equals(text(editor, R.id.consignee_name_edit)), 5000));
+        Orders.type(editor, R.id.orde_edit_this_payment, ".");
+        Orders.clickText(editor.getWindow().getDecorView(), "提交");
+        assertTrue(AppHost.waitUntil(editor::isFinishing, 5000));
+        assertEquals(2, Orders.stored(server, 4).payInfo.size());
+    }
+
     /** The text of the contract the app saved for the order. */
     private static String pdfText(int orderId) throws Exception {
         try (PDDocument pdf = PDDocument.load(new File(Environment.getExternalStorageDirectory(), "savePdf/" + orderId + ".pdf"))) {
