@@ -366,7 +366,7 @@ public class DialogUtils {
         view.findViewById(R.id.commit_dialog_sure_tv).setOnClickListener(listener);
         Dialog chooseTimeDialog = new Dialog(activity, R.style.loading_dialog);
         chooseTimeDialog.setCanceledOnTouchOutside(true);
-        chooseTimeDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+        chooseTimeDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         LinearLayout.LayoutParams params;
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {// 横屏
             params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(activity) / 3, ScreenUtils.getScreenHeight(activity) / 3);

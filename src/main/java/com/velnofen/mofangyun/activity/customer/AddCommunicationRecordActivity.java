@@ -405,26 +405,32 @@ public class AddCommunicationRecordActivity extends MvpActivity<AddCommunication
         String age = ageEdit.getText().toString();
         double erectionSpace;
         String erectionSpaceStr = areaEdit.getText().toString();
-        // An empty numeric field becomes 0. Budget is not in the required check below, so an empty
-        // budget is sent as 0. Age is also optional and is sent as typed, possibly empty.
-        if (erectionSpaceStr.equals("")) {
-            erectionSpace = 0;
-        } else {
-            erectionSpace = Double.parseDouble(erectionSpaceStr);
-        }
         double decorationBudget;
         String decorationBudgetStr = budgetEdit.getText().toString();
-        if (decorationBudgetStr.equals("")) {
-            decorationBudget = 0;
-        } else {
-            decorationBudget = Double.parseDouble(decorationBudgetStr);
-        }
         double hourseArea;
         String hourseAreaStr = hourseAreaEdit.getText().toString();
-        if (hourseAreaStr.equals("")) {
-            hourseArea = 0;
-        } else {
-            hourseArea = Double.parseDouble(hourseAreaStr);
+        // An empty numeric field becomes 0. Budget is not in the required check below, so an empty
+        // budget is sent as 0. Age is also optional and is sent as typed, possibly empty. A field
+        // that is not a number (such as a lone ".") is refused like a missing one.
+        try {
+            if (erectionSpaceStr.equals("")) {
+                erectionSpace = 0;
+            } else {
+                erectionSpace = Double.parseDouble(erectionSpaceStr);
+            }
+            if (decorationBudgetStr.equals("")) {
+                decorationBudget = 0;
+            } else {
+                decorationBudget = Double.parseDouble(decorationBudgetStr);
+            }
+            if (hourseAreaStr.equals("")) {
+                hourseArea = 0;
+            } else {
+                hourseArea = Double.parseDouble(hourseAreaStr);
+            }
+        } catch (NumberFormatException e) {
+            toast("请完善信息");
+            return;
         }
 
         String installStart = getinstallStartTime();

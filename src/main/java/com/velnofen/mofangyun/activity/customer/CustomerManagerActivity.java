@@ -98,6 +98,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView, Cu
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     page = 1;
+                    isLoadAll = false;
                     getCustomerList();
                 }
                 // Returning false leaves the action unconsumed, so the keyboard still runs its
@@ -143,6 +144,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView, Cu
                     break;
             }
             page = 1;
+            isLoadAll = false;
             getCustomerList();
     }
 
@@ -161,6 +163,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView, Cu
         switch (v.getId()){
             case R.id.customer_search_btn:
                 page =1;
+                isLoadAll = false;
                 getCustomerList();
                 break;
         }

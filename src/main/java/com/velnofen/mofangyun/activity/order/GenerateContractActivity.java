@@ -155,7 +155,8 @@ public class GenerateContractActivity extends MvpActivity<GenerateContractView, 
         OrderDetial.Result orderResult = orderDetial.getResult();
 
         // Generation is requested only when the order has no PDF URL, either null or empty.
-        // Otherwise that URL replaces pdfUrl and is downloaded directly.
+        // Otherwise that URL replaces pdfUrl and is downloaded directly, unless it is the URL whose
+        // download just failed: then the error is shown instead of downloading it again.
         if(orderResult.getPdf_url()==null || orderResult.getPdf_url().equals("")){ //订单pdf不存在再生成
             presenter.getCreateContract(ParamsUtils.getGeneratePdfParams(
                     orderResult.getOrderCode(),
@@ -175,9 +176,11 @@ public class GenerateContractActivity extends MvpActivity<GenerateContractView, 
                     "",
                     ""
             ));
-        }else{
+        }else if(!orderResult.getPdf_url().equals(pdfUrl)){
             pdfUrl = orderResult.getPdf_url();
             downLoadPdf(pdfUrl);
+        }else{
+            onError("请求失败，请重试");
         }
     }
 

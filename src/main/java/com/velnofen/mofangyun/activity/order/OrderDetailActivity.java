@@ -377,14 +377,13 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
     }
 
     /**
-     * The parameter is a primitive int, so passing a null Integer throws NullPointerException on
-     * unboxing. Codes outside 1 to 4 return an empty string. These labels differ from the status
-     * text set at the top of setOrderDetial for the same codes; this one fills the online-order
-     * state field.
+     * A null state, like codes outside 1 to 4, returns an empty string. These labels differ from the
+     * status text set at the top of setOrderDetial for the same codes; this one fills the
+     * online-order state field and the status of a check-order response.
      */
-    private String getOrderState(int orderState) {
+    private String getOrderState(Integer orderState) {
         String orderStateStr="";
-        switch (orderState){
+        switch (orderState == null ? 0 : orderState){
             case 1:
                 orderStateStr="待支付";
                 break;
@@ -413,7 +412,7 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
         this.orderDetial = orderDetial;
         OrderDetial.Result result=orderDetial.getResult();
         ordeCodeTv.setText(result.getOrderCode());
-        ordeStateTv.setText(result.getOrderState());
+        ordeStateTv.setText(getOrderState(result.getOrderState()));
         activityCodeTv.setText(result.getActivityCode());
         customerNameTv.setText(customerName);
         customerPhoneTv.setText(customerPhone);
@@ -488,12 +487,13 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
     }
 
     /**
-     * Adds one coupon row for each non-empty yhq, zkq and hb string. The rows are appended to
-     * couponContiner without clearing it first. Also writes the total as "¥ " + orderPrice, which
+     * Adds one coupon row for each non-empty yhq, zkq and hb string. The rows replace those of an
+     * earlier load in couponContiner. Also writes the total as "¥ " + orderPrice, which
      * getOrderAllPrice parses back.
      */
     private void setCouponsByDetail(OrderDetial.Result result) {
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        couponContiner.removeAllViews();
         if (result.getYhqUse()!=null && !result.getYhqUse().equals("")){
             TextView yhqView= (TextView) LayoutInflater.from(this).inflate(R.layout.coupon_text_layout, null);
             yhqView.setText(result.getYhqUse());

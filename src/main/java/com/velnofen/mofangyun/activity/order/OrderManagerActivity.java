@@ -74,8 +74,8 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
      */
     Integer orderType = 1;
     /**
-     * Set once a later page comes back empty. loadMore() then does nothing until a pull-to-refresh
-     * or a tab change clears it.
+     * Set once a later page comes back empty. loadMore() then does nothing until a pull-to-refresh,
+     * a tab change, a new search or a reload after the editor clears it.
      */
     private boolean isLoadAll;
     /**
@@ -107,6 +107,7 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId== EditorInfo.IME_ACTION_SEARCH) {//修改回车键功能
                     page = 1;
+                    isLoadAll = false;
                     sendRequest();
                 }
                 return false;
@@ -144,6 +145,7 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
         switch (view.getId()) {
             case R.id.order_search_btn:
                 page = 1;
+                isLoadAll = false;
                 sendRequest();
                 break;
             default:
@@ -290,8 +292,10 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads whenever the editor returns, whatever the resultCode, using the current page.
+        // Reloads from the first page whenever the editor returns, whatever the resultCode.
         if (requestCode == ToOrderEditCode) {
+            page = 1;
+            isLoadAll = false;
             sendRequest();
         }
     }

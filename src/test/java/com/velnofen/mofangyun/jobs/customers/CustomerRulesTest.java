@@ -3,20 +3,29 @@ package com.velnofen.mofangyun.jobs.customers;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.count;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.customerList;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.detail;
+import static com.velnofen.mofangyun.jobs.customers.CustomerSession.clickText;
+import static com.velnofen.mofangyun.jobs.customers.CustomerSession.follow;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.row;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.started;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.texts;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.toastShows;
 import static com.velnofen.mofangyun.jobs.customers.CustomerSession.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnofen.mofangyun.R;
+import com.velnofen.mofangyun.activity.customer.AddCommunicationRecordActivity;
 import com.velnofen.mofangyun.activity.customer.CustomerDetialActivity;
 import com.velnofen.mofangyun.activity.customer.CustomerManagerActivity;
 import com.velnofen.mofangyun.activity.order.ActivityOrderEditActivity;
@@ -36,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ActivityData;
 import server.AppHost;
@@ -113,6 +123,53 @@ public class CustomerRulesTest {
         JsonObject first = post("selectSellerCustomer", "{page:1,pageSize:20,ispage:true,param:{sellerId:1002,customerStatus:'新客户'}}")
                 .getAsJsonObject("result").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("13712345678", first.get("custonerPhone").getAsString());
+    }
+
+    /** After the last page was reached, a keyboard search or another tab lists from page 1 and pages on again. */
+    @Test
+    public void aNewSearchOrTabPagesOnAfterTheLastPage() {
+        CustomerManagerActivity list = customerList("seller01");
+        RecyclerView rows = list.findViewById(R.id.customer_manager_list);
+        toTheEnd(list);
+        ((EditText) list.findViewById(R.id.customer_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHost.waitUntil(() -> count(list, R.id.customer_manager_list) == 20, 5000));
+        rows.smoothScrollToPosition(19);
+        assertTrue("the new search pages on", AppHost.waitUntil(() -> count(list, R.id.customer_manager_list) == 31, 5000));
+
+        toTheEnd(list);
+        ((TabLayout) list.findViewById(R.id.customer_manager_tab_nav)).getTabAt(2).select();
+        assertTrue(AppHost.waitUntil(() -> count(list, R.id.customer_manager_list) == 5, 5000));
+        ((TabLayout) list.findViewById(R.id.customer_manager_tab_nav)).getTabAt(0).select();
+        assertTrue(AppHost.waitUntil(() -> count(list, R.id.customer_manager_list) == 20, 5000));
+        rows.smoothScrollToPosition(19);
+        assertTrue("the other tab pages on", AppHost.waitUntil(() -> count(list, R.id.customer_manager_list) == 31, 5000));
+    }
+
+    /** Scrolls the seller's 31 customers to the end and on, until the empty third page ends the list. */
+    private static void toTheEnd(CustomerManagerActivity list) {
+        RecyclerView rows = list.findViewById(R.id.customer_manager_list);
+        if (count(list, R.id.customer_manager_list) == 20) {
+            rows.smoothScrollToPosition(19);
+            assertTrue(AppHost.waitUntil(() -> count(list, R.id.customer_manager_list) == 31, 5000));
+        }
+        rows.smoothScrollToPosition(30);
+        assertTrue(AppHost.waitUntil(() -> ReflectionHelpers.<Boolean>getField(list, "isLoadAll"), 5000));
+    }
+
+    /** A numeric field holding no number (a lone decimal point) is refused like a missing one. */
+    @Test
+    public void aFieldThatIsNoNumberIsRefused() {
+        CustomerDetialActivity detail = detail("刘芳");
+        AppHost.click(detail, R.id.customer_detail_add_record);
+        AddCommunicationRecordActivity form = follow(AddCommunicationRecordActivity.class);
+        assertTrue(AppHost.waitUntil(() -> "现代简约".equals(CustomerSession.text(form, R.id.add_record_install_mode_edit)), 5000));
+        ((Spinner) form.findViewById(R.id.add_record_state_sp)).setSelection(4);
+        type(form, R.id.add_record_communication_edit, "客户确认方案，约定下周签单");
+        type(form, R.id.add_record_install_area_edit, ".");
+        AppHost.settle(100);
+        clickText(form.findViewById(R.id.add_record_titlebar), "提交");
+        toastShows("请完善信息");
+        assertFalse(form.isFinishing());
     }
 
     private static JsonObject post(String endpoint, String json) throws Exception {

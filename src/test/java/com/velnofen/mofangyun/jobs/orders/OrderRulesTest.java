@@ -4,19 +4,34 @@ import static com.velnofen.mofangyun.jobs.orders.Orders.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velnofen.mofangyun.R;
+import com.velnofen.mofangyun.activity.order.GenerateContractActivity;
+import com.velnofen.mofangyun.activity.order.OrderDetailActivity;
 import com.velnofen.mofangyun.activity.order.OrderManagerActivity;
+import com.velnofen.mofangyun.model.OrderDetial;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ActivityData;
 import server.AppHost;
@@ -106,5 +121,76 @@ public class OrderRulesTest {
         assertEquals(View.VISIBLE, activityOrder.findViewById(R.id.order_close_order_tv).getVisibility());
         assertEquals(View.GONE, closedSale.findViewById(R.id.order_refresh_imv).getVisibility());
         assertEquals(View.GONE, closedSale.findViewById(R.id.order_close_order_tv).getVisibility());
+    }
+
+    /** After the last page, a new search and a return from the editor start again at page 1 and page on from there. */
+    @Test
+    public void aNewSearchOrAReturnFromTheEditorListsFromTheFirstPage() {
+        OrderManagerActivity list = AppHost.open(OrderManagerActivity.class, new Intent());
+        assertTrue(AppHost.waitUntil(() -> Orders.count(list, R.id.order_manager_list) == 10, 5000));
+        pageOn(list);
+        assertTrue(AppHost.waitUntil(() -> Orders.count(list, R.id.order_manager_list) == 12, 5000));
+        pageOn(list);
+        assertTrue("the empty page 3 ends the list", AppHost.waitUntil(() -> ReflectionHelpers.<Boolean>getField(list, "isLoadAll"), 5000));
+
+        AppHost.click(list, R.id.order_search_btn);
+        assertTrue(AppHost.waitUntil(() -> Orders.count(list, R.id.order_manager_list) == 10, 5000));
+        pageOn(list);
+        assertTrue("the new search pages on", AppHost.waitUntil(() -> Orders.count(list, R.id.order_manager_list) == 12, 5000));
+
+        Orders.row(list, R.id.order_manager_list, "XX20240310004").findViewById(R.id.order_edit_tv).performClick();
+        Intent editor = AppHost.nextStarted();
+        shadowOf(list).receiveResult(editor, Activity.RESULT_OK, null);
+        AppHost.settle(500);
+        assertEquals(10, Orders.count(list, R.id.order_manager_list));
+    }
+
+    /** Scrolls the order list to its end, as a user does to load the next page. */
+    private static void pageOn(OrderManagerActivity list) {
+        ((RecyclerView) list.findViewById(R.id.order_manager_list)).scrollToPosition(Orders.count(list, R.id.order_manager_list) - 1);
+        Orders.list(list, R.id.order_manager_list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** An online order's state shows as text, a missing one as nothing; refreshing shows each coupon once. */
+    @Test
+    public void detailShowsStatesAsTextAndCouponsOnce() throws Exception {
+        OrderDetailActivity online = AppHost.open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("OrderId", 4).putExtra("PayNum", 2));
+        assertTrue(AppHost.waitUntil(() -> Orders.count(online, R.id.progress_of_pay_list) == 2, 5000));
+        assertEquals("待支付", Orders.text(online, R.id.order_edit_state_tv));
+        JsonObject reply = post("selectOrderDetail", "{orderId:4}");
+        reply.getAsJsonObject("result").addProperty("orderState", 2);
+        online.setCheckOrder(new Gson().fromJson(reply, OrderDetial.class));
+        assertEquals("待安装", Orders.text(online, R.id.orde_detail_state_tv));
+        reply.getAsJsonObject("result").remove("orderState");
+        online.setOrderDetial(new Gson().fromJson(reply, OrderDetial.class));
+        assertEquals("", Orders.text(online, R.id.order_edit_state_tv));
+        online.setCheckOrder(new Gson().fromJson(reply, OrderDetial.class));
+        assertEquals("", Orders.text(online, R.id.orde_detail_state_tv));
+
+        OrderDetailActivity withCoupon = AppHost.open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("OrderId", 2));
+        ViewGroup coupons = withCoupon.findViewById(R.id.order_detail_coupon_continer);
+        assertTrue(AppHost.waitUntil(() -> coupons.getChildCount() == 1, 5000));
+        withCoupon.onRefresh();
+        AppHost.settle(500);
+        assertEquals(1, coupons.getChildCount());
+    }
+
+    /** A stored contract that cannot be downloaded ends with an error instead of being asked for again and again. */
+    @Test
+    public void anUnreachableStoredContractEndsWithAnError() {
+        AtomicInteger downloads = new AtomicInteger();
+        for (String dir : new String[]{"file/upload/app/pdf/", "file/upload/mofangyun/pdf/"}) {
+            server.router().on(dir, req -> {
+                downloads.incrementAndGet();
+                return new MockResponse().setResponseCode(500).setBody("unavailable");
+            });
+        }
+        AppHost.open(GenerateContractActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GenerateContractActivity.class).putExtra("OrderId", 7).putExtra("PdfUrl", "http://www.files.example/file/upload/app/pdf/HD202403160077.pdf"));
+        assertTrue(Orders.downloads(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        Orders.downloads(() -> false, 2000);
+        assertEquals(2, downloads.get());
     }
 }

@@ -135,4 +135,15 @@ final class Orders {
         for (OrderData.Order o : server.state().data("orders", OrderData.class).orders) if (o.orderId == orderId) return o;
         return null;
     }
+
+    /** Runs each download the app starts for up to timeoutMs, until done holds. */
+    static boolean downloads(BooleanSupplier done, long timeoutMs) {
+        return AppHost.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && DownloadService.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildService(DownloadService.class, next).create().startCommand(0, 1);
+            }
+            return done.getAsBoolean();
+        }, timeoutMs);
+    }
 }
