@@ -31,6 +31,9 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordView, Forg
     @BindView(R.id.forget_password_get_vcode)
     TextView validateTv;
     Countdown timer;
+    /** The countdown's listener and the seconds it showed last, to go on after onStop. */
+    private Countdown.UpDataTime countdownListener;
+    private int secondsLeft;
     String phone;
 
     @Override
@@ -131,10 +134,11 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordView, Forg
             if (msg.contains("成功")){
                 T.showShort(this,"验证码已发送,请稍候");
                 timer = new Countdown();
-                timer.createTimer(new Countdown.UpDataTime() {
+                timer.createTimer(countdownListener = new Countdown.UpDataTime() {
                     @Override
                     public void updataTime(int sec) {
                         L.i("SetMesCode","timer----------------->"+sec);
+                        secondsLeft = sec;
                         validateTv.setText(sec+"秒后重发");
                         if (sec > 0) {
                             validateTv.setEnabled(false);
@@ -221,6 +225,16 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordView, Forg
         if (timer != null) {
             timer.stop();
 
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Goes on from the seconds shown last, unless the countdown had already ended.
+        if (timer != null && secondsLeft > 0) {
+            timer.setTimeCount(secondsLeft);
+            timer.createTimer(countdownListener);
         }
     }
 }

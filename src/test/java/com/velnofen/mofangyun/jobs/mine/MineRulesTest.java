@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.MainActivity;
+import com.velnofen.mofangyun.activity.login.ForgetPasswordActivity;
 import com.velnofen.mofangyun.activity.mine.BindPhoneVerifyActivity;
 import com.velnofen.mofangyun.activity.mine.ChangePhoneSecondAcitvity;
 import com.velnofen.mofangyun.model.ResultMessage;
@@ -191,6 +192,12 @@ public class MineRulesTest {
         AppHost.click(second.get(), R.id.change_second_phone_get_code);
         toastShows("验证码已发送,请稍候");
         leaveAndReturn(second, R.id.change_second_phone_get_code);
+
+        ActivityController<ForgetPasswordActivity> forget = Robolectric.buildActivity(ForgetPasswordActivity.class, new Intent()).setup();
+        type(forget.get(), R.id.forget_password_phone_edit, "13800000002");
+        AppHost.click(forget.get(), R.id.forget_password_get_vcode);
+        toastShows("验证码已发送,请稍候");
+        leaveAndReturn(forget, R.id.forget_password_get_vcode);
     }
 
     @Test
