@@ -62,7 +62,7 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
         if (layoutParams != null) {
             // More than three series means more than one row of three, so only such groups can be
             // expanded; getWhole() selects the expanded height.
-            if (mList.get(position).getBrandSeries().size() > 3) {
+            if (mList.get(position).getBrandSeries() != null && mList.get(position).getBrandSeries().size() > 3) {
                 if (mList.get(position).getWhole()) {
                     layoutParams.height = ScreenUtils.dp2px(mContext, getItemHeight(mList.get(position).getBrandSeries().size()));
                     holder.recyclerView.setLayoutParams(layoutParams);
@@ -94,11 +94,12 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
     }
 
     /**
-     * Unchecks every series in every group, then redraws. Each group's series list must be
-     * non-null.
+     * Unchecks every series in every group, then redraws. Groups without a series list are
+     * skipped.
      */
     public void clearFilter() {
         for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getBrandSeries() == null) continue;
             for (int j = 0; j < mList.get(i).getBrandSeries().size(); j++) {
                 mList.get(i).getBrandSeries().get(j).setCheck(false);
             }

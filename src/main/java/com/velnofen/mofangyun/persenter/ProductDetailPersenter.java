@@ -205,6 +205,8 @@ public class ProductDetailPersenter extends BasePresent<ProductDetailView> {
                     }else{
                         view.onError("获取二维码失败，请重试");
                     }
+                }else {
+                    view.onError("获取二维码失败，请重试");
                 }
             }
 

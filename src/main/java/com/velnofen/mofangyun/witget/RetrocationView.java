@@ -60,7 +60,7 @@ public class RetrocationView extends RelativeLayout {
 
     /**
      * init adds mView, and only this constructor sets it. The XML constructors reach init with
-     * mView still null.
+     * mView still null, and init then adds nothing.
      */
     public RetrocationView(Context context, View view, int requestFlag) {
         super(context);
@@ -77,6 +77,10 @@ public class RetrocationView extends RelativeLayout {
         mScreenHeigh = ScreenUtils.getScreenHeight(context);
         mScreenWidth = ScreenUtils.getScreenWidth(context);
         this.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        // Inflated from a layout: the layout adds the children, so there is no view to add here.
+        if (mView == null) {
+            return;
+        }
 
         //规定childView的width,heigh
         RelativeLayout.LayoutParams params = null;

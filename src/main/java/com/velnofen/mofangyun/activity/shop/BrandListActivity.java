@@ -166,6 +166,10 @@ public class BrandListActivity extends MvpActivity<BrandListView, BrandListPerse
 
     @Override
     public void onError(String errorInfo) {
+        // A failed next page is asked for again on the next scroll to the end.
+        if (page > 1) {
+            page--;
+        }
         hideProgress();
     }
 }

@@ -80,7 +80,11 @@ public class ShopActiveActivity extends MvpActivity<ShopActivityView, ShopActivi
                 adapter.addData(shopActive.getResult().getData());
             }
         } else {
-            // An empty page only shows a message and leaves the list unchanged.
+            // An empty page only shows a message and leaves the list unchanged; the next scroll
+            // asks for the same page again.
+            if (page > 1) {
+                page--;
+            }
             toast("暂无更多活动");
         }
 
@@ -103,7 +107,7 @@ public class ShopActiveActivity extends MvpActivity<ShopActivityView, ShopActivi
     @Override
     public void loadMore() {
         // Every call moves page forward and requests it, e.g. page 2 after the first load. No end
-        // flag is kept here.
+        // flag is kept here: a failed or empty page moves page back again.
         page++;
         presenter.getBrandActivity(page, pageSize, shopId);
     }
@@ -152,6 +156,8 @@ public class ShopActiveActivity extends MvpActivity<ShopActivityView, ShopActivi
 
     @Override
     public void onError(String errorInfo) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -22,17 +22,15 @@ public class ProductParamsFragment extends BaseFragment {
     private List<ProductDetail.Attr> attrs;
     ProductParamsAdapter adapter;
     /**
-     * One static instance shared by every caller of getInstance.
+     * The fragment getInstance made last.
      */
     public static ProductParamsFragment fragment;
 
     /**
-     * Creates the instance on the first call and returns that same fragment on every later call.
+     * Returns a new fragment on every call, so each screen adds its own.
      */
     public static ProductParamsFragment getInstance() {
-        if (fragment == null) {
-            fragment = new ProductParamsFragment();
-        }
+        fragment = new ProductParamsFragment();
         return fragment;
     }
 

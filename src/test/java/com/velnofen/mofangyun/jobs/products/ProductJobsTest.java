@@ -32,6 +32,8 @@ import android.widget.ImageView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.BrandPanorameActivity;
 import com.velnofen.mofangyun.activity.news.NewsInfoDetialActivity;
@@ -52,6 +54,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +65,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppHost;
 import server.MineData;
+import server.ProductData;
+import server.ProductRoutes;
+import server.Router;
 import server.StubServer;
 
 /** Jobs P1-P10: brands, products, colours and standards, product QR code, news, shop activities, brand pages. */
@@ -116,6 +124,34 @@ public class ProductJobsTest {
         assertTrue(texts(rows).contains("实木餐桌"));
     }
 
+    /** P1: a next page that fails is asked for again on the next scroll to the end, so none is skipped. */
+    @Test
+    public void brandListAsksAgainForAPageThatFailed() {
+        ProductData products = server.state().data("products", ProductData.class);
+        for (int i = 1; i <= 20; i++) {
+            ProductData.Brand b = new ProductData.Brand();
+            b.shop_id = 150 + i;
+            b.parent = 2001;
+            b.name = "品牌" + i;
+            products.brands.add(b);
+        }
+        BrandListActivity brands = (BrandListActivity) fromWorkbench("filiale01", "产品中心");
+        RecyclerView grid = brands.findViewById(R.id.brand_list_recycle);
+        waitFor(() -> count(grid) == 20);
+        AppHost.settle(200);
+
+        server.router().on("selectUserShopPage", req -> new MockResponse().setResponseCode(500));
+        grid.smoothScrollToPosition(19);
+        AppHost.settle(500);
+        assertEquals(20, count(grid));
+
+        ProductRoutes.register(server.router(), server.state());
+        grid.scrollToPosition(0);
+        AppHost.settle(200);
+        grid.smoothScrollToPosition(19);
+        waitFor(() -> count(grid) == 23);
+    }
+
     /** P2: the own shop's products, 20 a page; a category narrows them, a title search too; no match says so. */
     @Test
     public void productListPagesFiltersAndSearches() {
@@ -144,6 +180,36 @@ public class ProductJobsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.product_list_no_data).getVisibility());
     }
 
+    /** P2: a category group the server sends without series still shows, and the filter resets. */
+    @Test
+    public void filterGroupWithoutSeriesShowsAndResets() {
+        JsonObject series = new JsonObject();
+        series.addProperty("id", 21);
+        series.addProperty("name", "床");
+        series.addProperty("check", false);
+        JsonObject bedroom = new JsonObject();
+        bedroom.addProperty("name", "卧室");
+        bedroom.add("brandSeries", new JsonArray());
+        bedroom.getAsJsonArray("brandSeries").add(series);
+        JsonObject custom = new JsonObject();
+        custom.addProperty("name", "定制");
+        JsonArray groups = new JsonArray();
+        groups.add(bedroom);
+        groups.add(custom);
+        server.router().on("getshopcustomcategory", req -> Router.json(Router.reply("0", "成功", groups)));
+
+        ProductListActivity list = ProductSession.productList();
+        RecyclerView rows = list.findViewById(R.id.product_list_recycle);
+        find(list.getWindow().getDecorView(), "筛选").performClick();
+        AppHost.settle(300);
+        String shown = texts(list.findViewById(R.id.product_filter_list));
+        assertTrue(shown, shown.contains("卧室") && shown.contains("定制"));
+        ((View) find(list.findViewById(R.id.product_filter_list), "床").getParent()).performClick();
+        waitFor(() -> count(rows) == 4);
+        AppHost.click(list, R.id.product_filter_reset);
+        waitFor(() -> count(rows) == 20);
+    }
+
     private static void search(ProductListActivity list, String title) {
         ((EditText) list.findViewById(R.id.product_list_search_edit)).setText(title);
         AppHost.click(list, R.id.product_list_search_btn);
@@ -170,6 +236,14 @@ public class ProductJobsTest {
         AppHost.settle(300);
         String params = texts(detail.findViewById(R.id.product_detail_fram));
         assertTrue(params, params.contains("材质\n棉麻") && params.contains("单位\n套"));
+    }
+
+    /** P5: a QR code the server refuses with an HTTP error is reported. */
+    @Test
+    public void productQrCodeRefusedByTheServerIsReported() {
+        server.router().on("makeQRCode", req -> new MockResponse().setResponseCode(500));
+        ProductSession.detail("云朵布艺沙发");
+        waitFor(() -> "获取二维码失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** P4: the first colour and standard are chosen; picking others shows their price and picture. */
@@ -268,6 +342,44 @@ public class ProductJobsTest {
         assertEquals(PAGE + "shopActivity?id=702&shop=-1", qrText(HOST + "files/qr/shopActivity_702_-1.png"));
         tapInShareDialog(R.id.share_moments_imv);
         sharePointRecorded("卧室焕新季", 702);
+    }
+
+    /** P8: a next page that fails, or one that is empty, is asked for again: no later promotion is skipped. */
+    @Test
+    public void shopActivitiesAskAgainForAFailedOrEmptyPage() {
+        logIn("seller01");
+        ShopActiveActivity shops = AppHost.open(ShopActiveActivity.class, new Intent());
+        RecyclerView rows = shops.findViewById(R.id.shop_activity_recycle);
+        waitFor(() -> count(rows) == 5);
+        String list = "articlePromotionUsers/selectAppArticlePromotions";
+        server.router().on(list, req -> new MockResponse().setResponseCode(500));
+        rows.smoothScrollToPosition(4);
+        AppHost.settle(500);
+        assertEquals(5, count(rows));
+
+        ProductRoutes.register(server.router(), server.state());
+        toEnd(rows);
+        waitFor(() -> count(rows) == 6);
+        toEnd(rows);
+        waitFor(() -> "暂无更多活动".equals(ShadowToast.getTextOfLatestToast()));
+
+        ProductData products = server.state().data("products", ProductData.class);
+        for (int i = 1; i <= 5; i++) {
+            ProductData.Promotion p = new ProductData.Promotion();
+            p.id = 750 + i;
+            p.shop = 101;
+            p.title = "新活动" + i;
+            products.promotions.add(p);
+        }
+        toEnd(rows);
+        waitFor(() -> count(rows) == 7);
+    }
+
+    /** Scrolls the list back to its top, then to its end, as a user asking for more does. */
+    private static void toEnd(RecyclerView rows) {
+        rows.scrollToPosition(0);
+        AppHost.settle(200);
+        rows.smoothScrollToPosition(count(rows) - 1);
     }
 
     /** P9: the brand's page is the URL jumpconnnection answers; the page names the brand; its QR code names it. */

@@ -4,9 +4,11 @@ import static com.velnofen.mofangyun.jobs.products.ProductSession.HOST;
 import static com.velnofen.mofangyun.jobs.products.ProductSession.PAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,6 +17,7 @@ import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.activity.news.NewsInforActivity;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
 import com.velnofen.mofangyun.utils.UrlTools;
+import com.velnofen.mofangyun.witget.RetrocationView;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -31,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -142,5 +146,15 @@ public class ProductRulesTest {
         AppHost.settle(300);
         assertEquals("抱歉,暂无资讯", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) news.findViewById(R.id.news_infomation_recycle)).getAdapter());
+    }
+
+    /** The sliding container inflated from a layout (its XML constructor) holds the child the layout gives it. */
+    @Test
+    public void slidingContainerInflatesFromALayout() {
+        RetrocationView view = new RetrocationView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        TextView child = new TextView(RuntimeEnvironment.getApplication());
+        view.addView(child);
+        assertEquals(1, view.getChildCount());
+        assertSame(child, view.getChildAt(0));
     }
 }
