@@ -267,10 +267,13 @@ public class ProductJobsTest {
     @Test
     public void productQrCodeShowsLargeSavesAndShares() throws Exception {
         ProductDetailActivity detail = ProductSession.detail("云朵布艺沙发");
+        // the QR code comes after the colours; a tap before it has come opens nothing, so tap again
+        waitFor(() -> {
+            AppHost.click(detail, R.id.product_detail_share_erweicode);
+            return detail.findViewById(R.id.pruduct_qrcode_continer).getVisibility() == View.VISIBLE;
+        });
         String qr = HOST + "files/qr/product_1201_1001_3001.png";
         assertEquals(PAGE + "product?id=1201&seller=1001&node3=3001", qrText(qr));
-        AppHost.click(detail, R.id.product_detail_share_erweicode);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.pruduct_qrcode_continer).getVisibility());
 
         AppHost.click(detail, R.id.qrcode_download_imv);
         Intent download;
