@@ -78,7 +78,7 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
 
         }
         // A new layout manager and child adapter are set on every bind, so a reused row shows this
-        // group's series.
+        // group's series, or none.
         if (mList.get(position).getBrandSeries() != null) {
             holder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             // Removing before adding keeps the shared decoration from being stacked twice on a
@@ -87,6 +87,9 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
             holder.recyclerView.addItemDecoration(diver);
             Brand_Filter_Child_adapter brand_filter_child_adapter = new Brand_Filter_Child_adapter(mList.get(position).getBrandSeries(), mContext, R.layout.product_filter_child, position);
             holder.recyclerView.setAdapter(brand_filter_child_adapter);
+        } else {
+            // A reused row must not keep showing the series of the group it showed before.
+            holder.recyclerView.setAdapter(null);
         }
 
         holder.whole.setOnClickListener(new BrandWholeClickListener(filterInterface, position, holder.recyclerView, mList.get(position), holder.whole));

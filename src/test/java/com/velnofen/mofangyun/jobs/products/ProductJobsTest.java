@@ -28,6 +28,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -180,7 +181,7 @@ public class ProductJobsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.product_list_no_data).getVisibility());
     }
 
-    /** P2: a category group the server sends without series still shows, and the filter resets. */
+    /** P2: a category group the server sends without series still shows, with no series, and the filter resets. */
     @Test
     public void filterGroupWithoutSeriesShowsAndResets() {
         JsonObject series = new JsonObject();
@@ -202,8 +203,12 @@ public class ProductJobsTest {
         RecyclerView rows = list.findViewById(R.id.product_list_recycle);
         find(list.getWindow().getDecorView(), "筛选").performClick();
         AppHost.settle(300);
-        String shown = texts(list.findViewById(R.id.product_filter_list));
+        ListView filter = list.findViewById(R.id.product_filter_list);
+        String shown = texts(filter);
         assertTrue(shown, shown.contains("卧室") && shown.contains("定制"));
+        // the bedroom row, reused for the group without series, shows none
+        View reused = filter.getAdapter().getView(1, filter.getAdapter().getView(0, null, filter), filter);
+        assertEquals(0, count(reused.findViewById(R.id.product_filter_item_rv)));
         ((View) find(list.findViewById(R.id.product_filter_list), "床").getParent()).performClick();
         waitFor(() -> count(rows) == 4);
         AppHost.click(list, R.id.product_filter_reset);
