@@ -62,7 +62,7 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
         if (layoutParams != null) {
             // More than three series means more than one row of three, so only such groups can be
             // expanded; getWhole() selects the expanded height.
-            if (mList.get(position).getBrandSeries().size() > 3) {
+            if (mList.get(position).getBrandSeries() != null && mList.get(position).getBrandSeries().size() > 3) {
                 if (mList.get(position).getWhole()) {
                     layoutParams.height = ScreenUtils.dp2px(mContext, getItemHeight(mList.get(position).getBrandSeries().size()));
                     holder.recyclerView.setLayoutParams(layoutParams);
@@ -78,7 +78,7 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
 
         }
         // A new layout manager and child adapter are set on every bind, so a reused row shows this
-        // group's series.
+        // group's series, or none.
         if (mList.get(position).getBrandSeries() != null) {
             holder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             // Removing before adding keeps the shared decoration from being stacked twice on a
@@ -87,6 +87,9 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
             holder.recyclerView.addItemDecoration(diver);
             Brand_Filter_Child_adapter brand_filter_child_adapter = new Brand_Filter_Child_adapter(mList.get(position).getBrandSeries(), mContext, R.layout.product_filter_child, position);
             holder.recyclerView.setAdapter(brand_filter_child_adapter);
+        } else {
+            // A reused row must not keep showing the series of the group it showed before.
+            holder.recyclerView.setAdapter(null);
         }
 
         holder.whole.setOnClickListener(new BrandWholeClickListener(filterInterface, position, holder.recyclerView, mList.get(position), holder.whole));
@@ -94,11 +97,12 @@ public class BrandFilterArrayAdapter extends BaseGridAdapter<BrandFilter.BrandFi
     }
 
     /**
-     * Unchecks every series in every group, then redraws. Each group's series list must be
-     * non-null.
+     * Unchecks every series in every group, then redraws. Groups without a series list are
+     * skipped.
      */
     public void clearFilter() {
         for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getBrandSeries() == null) continue;
             for (int j = 0; j < mList.get(i).getBrandSeries().size(); j++) {
                 mList.get(i).getBrandSeries().get(j).setCheck(false);
             }
