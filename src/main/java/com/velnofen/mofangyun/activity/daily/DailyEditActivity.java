@@ -185,7 +185,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
      * of a copy, so "[a, ]" in the grid sends "a". This also re-points images at the adapter's list.
      */
     private String getUploadImages() {
-        images = ((ChooseImageRecycleAdapter) adapter).mData;
+        images = adapter.mData;
         List<String> uploaded = new ArrayList<>(images);
         uploaded.remove("");
         String imagesText = uploaded.toString();

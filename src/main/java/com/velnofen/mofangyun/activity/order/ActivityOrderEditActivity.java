@@ -786,7 +786,7 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
                         // The denomination counts in tenths. The discount is taken on the price
                         // left after yhqReduce, which the sorted map has already read.
                         // With a 500 total, 50 off and an 8 coupon: (10 - 8) / 10 * 450 = 90.
-                        zkqReduce = ((double) (10 - coupon.getDenomination()) / 10) * (orderAllPrice - yhqReduce);
+                        zkqReduce = ((10 - coupon.getDenomination()) / 10) * (orderAllPrice - yhqReduce);
                         String title = "满" + coupon.getUse_condition() + "  " + coupon.getDenomination() + "折";
                         zkqView.setText("选择折扣券: " + title);
                     }

@@ -155,11 +155,11 @@ public class OrderProductChooseActivity extends MvpActivity<OrderProductTypeChoo
                // An empty page 1, such as a search with no match, clears the rows of the previous
                // keyword.
                if (page==1) {
-                   ((OrderProductAdapter)adapter).mData.clear();
+                   adapter.mData.clear();
                    adapter.notifyDataSetChanged();
                }
            }else{
-               if(adapter!=null&&((OrderProductAdapter)adapter).mData!=null&&((OrderProductAdapter)adapter).mData.size()==0){
+               if(adapter!=null&&adapter.mData!=null&&adapter.mData.size()==0){
                    commitBtn.setVisibility(View.VISIBLE);
                    noDataTv.setVisibility(View.VISIBLE);
                }
@@ -167,7 +167,7 @@ public class OrderProductChooseActivity extends MvpActivity<OrderProductTypeChoo
 
 
             // An empty list offers the commit button so the typed text can be returned as is.
-            if(adapter!=null&&((OrderProductAdapter)adapter).mData!=null&&((OrderProductAdapter)adapter).mData.size()==0){
+            if(adapter!=null&&adapter.mData!=null&&adapter.mData.size()==0){
                 commitBtn.setVisibility(View.VISIBLE);
                 noDataTv.setVisibility(View.VISIBLE);
             }
