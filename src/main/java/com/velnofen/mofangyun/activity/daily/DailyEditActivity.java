@@ -21,6 +21,7 @@ import com.velnofen.mofangyun.base.recycleview.BaseRecycleViewGrid;
 import com.velnofen.mofangyun.model.ResultMessage;
 import com.velnofen.mofangyun.params.AddUserSellerDailyParams;
 import com.velnofen.mofangyun.persenter.DailyEditPersenter;
+import com.velnofen.mofangyun.utils.Constants;
 import com.velnofen.mofangyun.utils.DateUtils;
 import com.velnofen.mofangyun.utils.ImageUtils;
 import com.velnofen.mofangyun.utils.SDCardUtils;
@@ -198,7 +199,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // picked from the album
-            case 2:
+            case Constants.PHOTO_REQUEST_GALLERY:
                 // Each source is compressed to at most 640x480 WEBP at quality 75 into "compress"
                 // on external storage before upload. On failure a toast is shown and nothing is
                 // uploaded.
@@ -224,7 +225,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
                 }
                 break;
             // taken with the camera
-            case 1:
+            case Constants.PHOTO_REQUEST_TAKEPHOTO:
                 // The camera photo path comes from PictureSelector's callback, not from the result
                 // intent. An empty path means no photo was recorded.
                 if(this.filePath!=null && !this.filePath.equals("")){
@@ -246,7 +247,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
                 }
                 break;
             // cropped image
-            case 3:
+            case Constants.PHOTO_REQUEST_CUT:
                 if (data != null) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
