@@ -312,8 +312,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
 
         @Override
         protected String doInBackground(String... strings) {
-            String result = UploadFile.uploadFile("http://www.upload-host.example/cloud_test/app/uploadDailyImg", strings[0]);
-            return result;
+            return UploadFile.uploadFile("http://www.upload-host.example/cloud_test/app/uploadDailyImg", strings[0]);
         }
 
         @Override

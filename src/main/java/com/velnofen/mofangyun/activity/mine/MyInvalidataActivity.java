@@ -156,8 +156,7 @@ public class MyInvalidataActivity extends MvpActivity<InvalidataView,InvalidataP
         AsyncTask<String, Void, Bitmap> task = new AsyncTask<String, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... params) {
-                Bitmap image = new NetUtiles().getBitmap(params[0]);
-                return image;
+                return new NetUtiles().getBitmap(params[0]);
             }
 
             @Override
