@@ -206,27 +206,27 @@ public class OrderDetailActivity extends MvpActivity<OrderDetialView, OrderDetia
     public void setOrderDetial(OrderDetial orderDetial) {
         OrderDetial.Result result=orderDetial.getResult();
         ordeCodeTv.setText(result.getOrderCode());
-        String ordeCodeStr="";
+        String stateStr="";
         // The state is a nullable Integer. Null or an unknown code leaves the status text empty.
         if (result.getOrderState() != null){
             switch (result.getOrderState()){
                 case 1:
-                    ordeCodeStr = "物流";
+                    stateStr = "物流";
                     break;
                 case 2:
-                    ordeCodeStr = "安装";
+                    stateStr = "安装";
                     break;
                 case 3:
-                    ordeCodeStr = "售后";
+                    stateStr = "售后";
                     break;
                 case 4:
-                    ordeCodeStr = "关闭";
+                    stateStr = "关闭";
                     break;
                 default:
                     break;
             }
         }
-        ordeStateTv.setText(ordeCodeStr);
+        ordeStateTv.setText(stateStr);
         activityCodeTv.setText(result.getActivityCode());
         customerNameTv.setText(result.getCustomerName());
         customerPhoneTv.setText(result.getCustomerPhone());
