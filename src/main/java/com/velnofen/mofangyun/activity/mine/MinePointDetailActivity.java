@@ -44,7 +44,7 @@ public class MinePointDetailActivity extends MvpActivity<MinePointDetailView, Mi
      * Set once a later page comes back empty. It blocks loadMore until onRefresh clears it.
      */
     boolean isLoadAll;
-    int pointType,customerId ;
+    int pointType,userId ;
 
     @Override
     public MinePointDetailPersenter initPresenter() {
@@ -64,8 +64,8 @@ public class MinePointDetailActivity extends MvpActivity<MinePointDetailView, Mi
         // Falls back to -1 when the intent has no "IntegralType" extra; the value is passed on
         // unchanged.
         pointType = getIntent().getIntExtra("IntegralType",-1);
-        customerId = SharePerforenceUtils.getInstance(this).getUserID();
-        presenter.getMinePoint(currentPage,pageSize,customerId,pointType);
+        userId = SharePerforenceUtils.getInstance(this).getUserID();
+        presenter.getMinePoint(currentPage,pageSize,userId,pointType);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MinePointDetailActivity extends MvpActivity<MinePointDetailView, Mi
         // the adapter.
         currentPage = 1;
         isLoadAll = false;
-        presenter.getMinePoint(currentPage,pageSize,customerId,pointType);
+        presenter.getMinePoint(currentPage,pageSize,userId,pointType);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MinePointDetailActivity extends MvpActivity<MinePointDetailView, Mi
         if (!isLoadAll){
             // Pre-increment: the page number advances before the request, e.g. from 1 it asks for
             // page 2.
-            presenter.getMinePoint(++currentPage,pageSize,customerId,pointType);
+            presenter.getMinePoint(++currentPage,pageSize,userId,pointType);
         }
     }
 
