@@ -200,11 +200,11 @@ public class AddCommunicationRecordActivity extends MvpActivity<AddCommunication
         // A null result leaves every field at its layout default.
         if (communicateInfo.getResult() != null) {
 
-            long startTime1 = communicateInfo.getResult().getCommunicate_time_start();
+            long communicateTimeStart = communicateInfo.getResult().getCommunicate_time_start();
 
             // 0 means no communication time was stored.
-            if (startTime1 != 0) {
-                timeStartTv.setText(DateUtils.getMin(startTime1));
+            if (communicateTimeStart != 0) {
+                timeStartTv.setText(DateUtils.getMin(communicateTimeStart));
             }
 
             areaEdit.setText(communicateInfo.getResult().getErection_space() + "");
