@@ -96,7 +96,7 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView, Cust
      * Each branch in onActivityResult is a separate if, so these codes and
      * ProcessActivity.ToOrderEditCode must differ, or one result would run more than one branch.
      */
-    public static final int mRequestCode = 100;
+    public static final int ToAddRecordCode = 100;
     public static final int mChooseActivityCode = 101;
     String orderCode = "";
 
@@ -193,7 +193,7 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView, Cust
         switch (view.getId()) {
             case R.id.customer_detail_add_record:
                 startActivityForResult(new Intent(this, AddCommunicationRecordActivity.class)
-                        .putExtra("CustomerId", customerId), mRequestCode);
+                        .putExtra("CustomerId", customerId), ToAddRecordCode);
                 break;
             case R.id.customer_detail_create_order:
                 DialogUtils.getInstance();
@@ -253,7 +253,7 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView, Cust
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads after the record screen closes, whatever the resultCode.
-        if (requestCode == mRequestCode) {
+        if (requestCode == ToAddRecordCode) {
             presenter.getCustomerDetail(customerId, sellerId, shopId);
         }
         // data is null when the chooser is closed without a selection
