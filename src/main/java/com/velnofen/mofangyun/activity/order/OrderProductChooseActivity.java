@@ -124,15 +124,15 @@ public class OrderProductChooseActivity extends MvpActivity<OrderProductTypeChoo
 
     /**
      * 获取数据成功
-     * @param d
+     * @param orderProduct
      */
     @Override
-    public void setOrderProduct(OrderProduct d) {
+    public void setOrderProduct(OrderProduct orderProduct) {
         // A non-empty page 1 builds a fresh adapter, replacing the old rows. Later pages append to
         // it.
-        if (d.getResult() != null&&d.getResult().getData().size()>0) {
+        if (orderProduct.getResult() != null&&orderProduct.getResult().getData().size()>0) {
             if (page == 1) {
-                adapter = new OrderProductAdapter(d.getResult().getData(), this, R.layout.order_product_item_layout);
+                adapter = new OrderProductAdapter(orderProduct.getResult().getData(), this, R.layout.order_product_item_layout);
                 adapter.setOnItemClickListner(new BaseRecycleViewAdapter.OnItemClickListner() {
                     @Override
                     public void onItemClickListner(ViewGroup parent, View view, int position) {
@@ -145,7 +145,7 @@ public class OrderProductChooseActivity extends MvpActivity<OrderProductTypeChoo
                 });
                 orderProductRecycle.setAdapter(adapter);
             }else{
-                adapter.addData(d.getResult().getData());
+                adapter.addData(orderProduct.getResult().getData());
             }
 
             commitBtn.setVisibility(View.GONE);

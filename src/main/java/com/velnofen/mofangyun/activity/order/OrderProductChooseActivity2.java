@@ -110,13 +110,13 @@ public class OrderProductChooseActivity2 extends MvpActivity<OrderProductTypeCho
 
     /**
      * 获取数据成功
-     * @param d
+     * @param orderProduct
      */
     @Override
-    public void setOrderProduct(OrderProduct d) {
+    public void setOrderProduct(OrderProduct orderProduct) {
         // An empty page 1 shows the commit button and the no-data label. An empty later page or a
         // filled page 1 hides them. An empty page stops paging.
-        if (d.getResult().getData().size()==0) {
+        if (orderProduct.getResult().getData().size()==0) {
             if(page == 1){
                 commitBtn.setVisibility(View.VISIBLE);
                 noDataTv.setVisibility(View.VISIBLE);
@@ -133,18 +133,18 @@ public class OrderProductChooseActivity2 extends MvpActivity<OrderProductTypeCho
         // Page 1 always builds a new adapter, even from an empty list, so an unmatched search
         // clears the old rows.
         if(page == 1){
-            adapter = new OrderProductAdapter(d.getResult().getData(),this,R.layout.order_product_item_layout);
+            adapter = new OrderProductAdapter(orderProduct.getResult().getData(),this,R.layout.order_product_item_layout);
             adapter.setOnItemClickListner(new BaseRecycleViewAdapter.OnItemClickListner() {
                 @Override
                 public void onItemClickListner(ViewGroup parent, View view, int position) {
                     // Each row's tag is its OrderProduct.Data.
-                    OrderProduct.Data inFo = (OrderProduct.Data) view.getTag();
-                    finishForResult(inFo.getModel(),inFo.getPrice());
+                    OrderProduct.Data data = (OrderProduct.Data) view.getTag();
+                    finishForResult(data.getModel(),data.getPrice());
                 }
             });
             orderProductRecycle.setAdapter(adapter);
         }else{
-            adapter.addData(d.getResult().getData());
+            adapter.addData(orderProduct.getResult().getData());
         }
         hideProgress();
     }
