@@ -852,35 +852,35 @@ public class ActivityOrderEditActivity extends MvpActivity<OrderEditerView, Orde
 
         ArrayAdapter<String> adapter;
 
-        String[] mItems1 = new String[4];
+        String[] orderedMethods = new String[4];
         // A single item is the saved method of an existing order. It is moved to the front and the
         // other three follow, so the spinner opens on it while all four stay selectable.
         if (mItems.length == 1) {
             payStatus = mItems[0];
 
             if (payStatus.equals("银行卡")) {
-                mItems1[0] = "银行卡";
-                mItems1[1] = "微信";
-                mItems1[2] = "支付宝";
-                mItems1[3] = "现金";
+                orderedMethods[0] = "银行卡";
+                orderedMethods[1] = "微信";
+                orderedMethods[2] = "支付宝";
+                orderedMethods[3] = "现金";
             } else if (payStatus.equals("微信")) {
-                mItems1[0] = "微信";
-                mItems1[1] = "银行卡";
-                mItems1[2] = "支付宝";
-                mItems1[3] = "现金";
+                orderedMethods[0] = "微信";
+                orderedMethods[1] = "银行卡";
+                orderedMethods[2] = "支付宝";
+                orderedMethods[3] = "现金";
             } else if (payStatus.equals("支付宝")) {
-                mItems1[0] = "支付宝";
-                mItems1[1] = "银行卡";
-                mItems1[2] = "微信";
-                mItems1[3] = "现金";
+                orderedMethods[0] = "支付宝";
+                orderedMethods[1] = "银行卡";
+                orderedMethods[2] = "微信";
+                orderedMethods[3] = "现金";
             } else if (payStatus.equals("现金")) {
-                mItems1[0] = "现金";
-                mItems1[1] = "银行卡";
-                mItems1[2] = "支付宝";
-                mItems1[3] = "微信";
+                orderedMethods[0] = "现金";
+                orderedMethods[1] = "银行卡";
+                orderedMethods[2] = "支付宝";
+                orderedMethods[3] = "微信";
             }
 
-            adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mItems1);
+            adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, orderedMethods);
         } else {
             adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mItems);
         }
