@@ -30,6 +30,7 @@ import com.velnofen.mofangyun.utils.L;
 import com.velnofen.mofangyun.utils.LoadPrograss;
 import com.velnofen.mofangyun.utils.ParamsUtils;
 import com.velnofen.mofangyun.utils.SharePerforenceUtils;
+import com.velnofen.mofangyun.utils.T;
 import com.velnofen.mofangyun.view.OrderManagerView;
 import com.velnofen.mofangyun.witget.MySwipeRefreshLayout;
 import com.velnofen.mofangyun.witget.TitleBar;
@@ -319,12 +320,12 @@ public class OrderManagerActivity extends MvpActivity<OrderManagerView, OrderMan
 
     @Override
     public void toast(CharSequence text) {
-        com.velnofen.mofangyun.utils.T.showShort(this, text);
+        T.showShort(this, text);
     }
 
     @Override
     public void toast(int resId) {
-        com.velnofen.mofangyun.utils.T.showShort(this, getResources().getString(resId));
+        T.showShort(this, getResources().getString(resId));
     }
 
     @Override
