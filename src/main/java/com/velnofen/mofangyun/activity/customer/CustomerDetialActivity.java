@@ -401,10 +401,10 @@ public class CustomerDetialActivity extends MvpActivity<CustomerDetialView, Cust
                     R.layout.communication_record_list_item);
             CommunicationRecycle.setAdapter(adapter);
         }
-        List<CustomerDetail.CustomerEvaluate> Comments = customerDetial.getResult().getCustomerEvaluate();
-        if (Comments != null) {
+        List<CustomerDetail.CustomerEvaluate> comments = customerDetial.getResult().getCustomerEvaluate();
+        if (comments != null) {
             CommentRecordAdapter adapter = new CommentRecordAdapter(
-                    Comments,
+                    comments,
                     this,
                     R.layout.comment_record_list_item_layout);
             commentRecycle.setAdapter(adapter);
