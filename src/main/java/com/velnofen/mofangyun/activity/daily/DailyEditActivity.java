@@ -216,7 +216,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
                                 .compressToFile(file);
 
                         String saveFilePath = saveFile.getPath();
-                        new DailyEditActivity.UploadAsyncTask().execute(saveFilePath);
+                        new UploadAsyncTask().execute(saveFilePath);
                     } catch (Exception e) {
                         e.printStackTrace();
                         toast("无法获取图片地址,请新选择");
@@ -240,7 +240,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
                                 .compressToFile(file);
 
                         String saveFilePath = saveFile.getPath();
-                        new DailyEditActivity.UploadAsyncTask().execute(saveFilePath);
+                        new UploadAsyncTask().execute(saveFilePath);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -258,7 +258,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
                             //保存并上传
                             String filePath = ImageUtils.saveImage2(bitmap,
                                     SDCardUtils.getResourcePath() + System.currentTimeMillis());
-                            new DailyEditActivity.UploadAsyncTask().execute(filePath);
+                            new UploadAsyncTask().execute(filePath);
                         }
                     }
                 }
@@ -353,7 +353,7 @@ public class DailyEditActivity extends MvpActivity<DailyEditView, DailyEditPerse
             images.add("");
         }
         adapter = new ChooseImageRecycleAdapter(images,this,R.layout.choose_image_item_layout);
-        adapter.setOnItemClickListner(new DailyEditActivity.MyOnItemClickListner());
+        adapter.setOnItemClickListner(new MyOnItemClickListner());
         imageRecycle.setAdapter(adapter);
 
         positionFlag = -1;
