@@ -46,7 +46,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
     BaseRecycleViewList cActivityRecycle;
 
     @BindView(R.id.activity_list_past_list)
-    BaseRecycleViewList pctivityRecycle;
+    BaseRecycleViewList pActivityRecycle;
 
     private int page = 1;
     private int pageSize = 10;
@@ -66,7 +66,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
                 return false;
             }
         });
-        pctivityRecycle.setLayoutManager(new LinearLayoutManager(this) {
+        pActivityRecycle.setLayoutManager(new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -159,7 +159,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
                 );
             }
         });
-        pctivityRecycle.setAdapter(activityListAdapter);
+        pActivityRecycle.setAdapter(activityListAdapter);
     }
 
     /**

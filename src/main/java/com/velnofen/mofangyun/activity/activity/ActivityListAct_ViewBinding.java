@@ -30,7 +30,7 @@ public class ActivityListAct_ViewBinding<T extends ActivityListAct> implements U
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.activity_list_titlebar, "field 'mTitleBar'", TitleBar.class);
     target.searchEdit = Utils.findRequiredViewAsType(source, R.id.activity_list_search_edit, "field 'searchEdit'", EditText.class);
     target.cActivityRecycle = Utils.findRequiredViewAsType(source, R.id.activity_list_current_list, "field 'cActivityRecycle'", BaseRecycleViewList.class);
-    target.pctivityRecycle = Utils.findRequiredViewAsType(source, R.id.activity_list_past_list, "field 'pctivityRecycle'", BaseRecycleViewList.class);
+    target.pActivityRecycle = Utils.findRequiredViewAsType(source, R.id.activity_list_past_list, "field 'pActivityRecycle'", BaseRecycleViewList.class);
     // Throws if the id is absent from source; the description string names the method in that
     // error.
     view = Utils.findRequiredView(source, R.id.activity_list_search_btn, "method 'onclick'");
@@ -54,7 +54,7 @@ public class ActivityListAct_ViewBinding<T extends ActivityListAct> implements U
     target.mTitleBar = null;
     target.searchEdit = null;
     target.cActivityRecycle = null;
-    target.pctivityRecycle = null;
+    target.pActivityRecycle = null;
 
     view2131296323.setOnClickListener(null);
     view2131296323 = null;
