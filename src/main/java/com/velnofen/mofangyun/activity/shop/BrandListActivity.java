@@ -47,7 +47,7 @@ public class BrandListActivity extends MvpActivity<BrandListView, BrandListPerse
      * Set once a page comes back empty. While it is set, loadMore only shows a message, until a
      * refresh clears it.
      */
-    private boolean isloadMore;
+    private boolean isloadAll;
     private LoadPrograss loadPrograss;
 
     @Override
@@ -78,7 +78,7 @@ public class BrandListActivity extends MvpActivity<BrandListView, BrandListPerse
         // Resetting page and the end flag together lets a list that had reached its end load
         // again.
         page = 1;
-        isloadMore = false;
+        isloadAll = false;
         presenter.getBrandList(page, pageSize, grade, shopId);
     }
 
@@ -104,14 +104,14 @@ public class BrandListActivity extends MvpActivity<BrandListView, BrandListPerse
                 adapter.addData(brandList.getResult().getData());
             }
         } else {
-            isloadMore = true;
+            isloadAll = true;
         }
         hideProgress();
     }
 
     @Override
     public void loadMore() {
-        if (!isloadMore) {
+        if (!isloadAll) {
             // For example, after pages 1 and 2 have loaded, this asks for page 3 with pageSize 20.
             page++;
             presenter.getBrandList(page, pageSize, grade, shopId);
