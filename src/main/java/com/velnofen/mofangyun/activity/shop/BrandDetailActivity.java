@@ -47,7 +47,7 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
     //  品类区域
     private String regionCode;
     //  经纬度
-    private String libs;
+    private String lbs;
     //  工厂ID
     private int factoryId;
     //  二维码图片
@@ -119,10 +119,10 @@ public class BrandDetailActivity extends MvpActivity<BrandDetailView, BrandDetai
         userId = SharePerforenceUtils.getInstance(this).getUserID();
         regionCode = SharePerforenceUtils.getInstance(this).getAdCode();
         // Joined as "latitude,longitude", e.g. "30.5,114.3".
-        libs = SharePerforenceUtils.getInstance(this).getLatitude() + "," + SharePerforenceUtils.getInstance(this).getLongitude();
-        // Called last so that userId, regionCode and libs are already filled when the request is
+        lbs = SharePerforenceUtils.getInstance(this).getLatitude() + "," + SharePerforenceUtils.getInstance(this).getLongitude();
+        // Called last so that userId, regionCode and lbs are already filled when the request is
         // built.
-        presenter.getJumpconnnection(38, userId, regionCode, libs, brandId, true);
+        presenter.getJumpconnnection(38, userId, regionCode, lbs, brandId, true);
     }
 
     @Override
