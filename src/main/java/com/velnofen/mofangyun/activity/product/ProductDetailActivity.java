@@ -416,7 +416,7 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailView, Produc
 
 
     @OnClick({R.id.product_choose_attr,R.id.qrcode_share_imv,R.id.qrcode_download_imv,R.id.qrcode_close_imv,R.id.product_detail_view_mask, R.id.product_detail_title_continer, R.id.product_detail_share_erweicode})
-    void onClickl(View v) {
+    void onClick(View v) {
 
         switch (v.getId()) {
 
@@ -491,10 +491,10 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailView, Produc
                                shareImageToWeiChat(2);
                                 break;
                             case R.id.share_wechat_imv:
-                                String barIndWeichat = SharePerforenceUtils.getInstance(ProductDetailActivity.this).getBindWeichat();
+                                String bindWeichat = SharePerforenceUtils.getInstance(ProductDetailActivity.this).getBindWeichat();
                                 // "1" selects the mini-program share. Any other value shares the
                                 // merged QR image to chat instead.
-                                if (barIndWeichat.equals("1")) {
+                                if (bindWeichat.equals("1")) {
                                     shareMinProgram();
                                 } else {
                                     shareImageToWeiChat(1);

@@ -47,40 +47,40 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
     target.productDetailTab = Utils.findRequiredViewAsType(source, R.id.product_detail_tab, "field 'productDetailTab'", TabLayout.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.product_detail_fram, "field 'frameLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.product_detail_view_mask, "field 'viewMask' and method 'onClickl'");
+    view = Utils.findRequiredView(source, R.id.product_detail_view_mask, "field 'viewMask' and method 'onClick'");
     target.viewMask = view;
     view2131296911 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickl(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.product_choose_attr, "field 'productChooseAttr' and method 'onClickl'");
+    view = Utils.findRequiredView(source, R.id.product_choose_attr, "field 'productChooseAttr' and method 'onClick'");
     target.productChooseAttr = Utils.castView(view, R.id.product_choose_attr, "field 'productChooseAttr'", LinearLayout.class);
     view2131296912 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickl(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.product_detail_title_continer, "field 'mTitleBar' and method 'onClickl'");
+    view = Utils.findRequiredView(source, R.id.product_detail_title_continer, "field 'mTitleBar' and method 'onClick'");
     target.mTitleBar = Utils.castView(view, R.id.product_detail_title_continer, "field 'mTitleBar'", RelativeLayout.class);
     view2131296913 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickl(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.product_detail_share_erweicode, "field 'qrCodeImv' and method 'onClickl'");
+    view = Utils.findRequiredView(source, R.id.product_detail_share_erweicode, "field 'qrCodeImv' and method 'onClick'");
     target.qrCodeImv = Utils.castView(view, R.id.product_detail_share_erweicode, "field 'qrCodeImv'", ImageView.class);
     view2131296914 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickl(p0);
+        target.onClick(p0);
       }
     });
     target.largeQrCodeImv = Utils.findRequiredViewAsType(source, R.id.qrcode_imv, "field 'largeQrCodeImv'", ImageView.class);
@@ -88,28 +88,28 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.product_detail_title_tv, "field 'titleTv'", TextView.class);
     target.productDetailRoot = Utils.findRequiredViewAsType(source, R.id.product_detail_root, "field 'productDetailRoot'", RelativeLayout.class);
     target.qrcodeContiner = Utils.findRequiredViewAsType(source, R.id.pruduct_qrcode_continer, "field 'qrcodeContiner'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.qrcode_share_imv, "method 'onClickl'");
+    view = Utils.findRequiredView(source, R.id.qrcode_share_imv, "method 'onClick'");
     view2131296915 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickl(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.qrcode_download_imv, "method 'onClickl'");
+    view = Utils.findRequiredView(source, R.id.qrcode_download_imv, "method 'onClick'");
     view2131296916 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickl(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.qrcode_close_imv, "method 'onClickl'");
+    view = Utils.findRequiredView(source, R.id.qrcode_close_imv, "method 'onClick'");
     view2131296917 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickl(p0);
+        target.onClick(p0);
       }
     });
   }
