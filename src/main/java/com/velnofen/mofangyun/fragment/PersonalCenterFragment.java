@@ -124,8 +124,7 @@ public class PersonalCenterFragment extends MvpFragment<PersonalView, PersonalPe
                 break;
             case R.id.personal_user_exit:
                 //退出登录
-                DialogUtils exitDialog = DialogUtils.getInstance();
-                exitDialog.showCustomDialog(mContext, "提示", "确定退出登录", "退出登录", "   取  消   ", new MySweetAlertDialogSureListener(), new MySweetAlertDialogCancleListener());
+                DialogUtils.getInstance().showCustomDialog(mContext, "提示", "确定退出登录", "退出登录", "   取  消   ", new MySweetAlertDialogSureListener(), new MySweetAlertDialogCancleListener());
                 break;
             default:
                 break;

@@ -491,8 +491,7 @@ public class WorkPlantFragment extends MvpFragment<WorkPlantView, WorkPlanPersen
                 iconId = R.mipmap.daily_icon;
                 break;
         }
-        WorkPlantMenu workPlantMenu = new WorkPlantMenu(id, name, iconId);
-        return workPlantMenu;
+        return new WorkPlantMenu(id, name, iconId);
     }
 
     private class MenuGridOnItemClickListener implements BaseRecycleViewAdapter.OnItemClickListner {

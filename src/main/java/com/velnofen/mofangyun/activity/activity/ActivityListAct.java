@@ -169,8 +169,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
      */
     private String getKeyWord() {
         // The raw text is returned untrimmed, and it is an empty string when the box is empty.
-        String keyWord = searchEdit.getText().toString();
-        return keyWord;
+        return searchEdit.getText().toString();
     }
 
     @Override
@@ -223,8 +222,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
     }
 
     private String getsearchWod() {
-        String searchWord = searchEdit.getText().toString();
-        return searchWord;
+        return searchEdit.getText().toString();
     }
 
 

@@ -526,8 +526,7 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailView, Produc
         new AsyncTask<String, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... params) {
-                Bitmap bmp = new NetUtiles().getBitmap(params[0]);
-                return bmp;
+                return new NetUtiles().getBitmap(params[0]);
             }
 
             @Override

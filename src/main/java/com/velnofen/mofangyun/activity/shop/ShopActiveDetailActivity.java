@@ -114,10 +114,9 @@ public class ShopActiveDetailActivity extends MvpActivity<ShopActiveDetailView, 
 
         // The loader is hidden only when the image conversion succeeds.
         showProgress();//显示加载窗口
-        NetUtiles netUtiles = new NetUtiles();
         // The on-screen article title is passed in, so it reflects whatever setShopActiveDetail
         // last set; the resulting file is kept in localQrcodeImage.
-        netUtiles.bitmapCorvert(this, qrImageUrl, R.string.share_activity_title, "", articleTitleTv.getText().toString(), new NetUtiles.ICorvertImage() {
+        new NetUtiles().bitmapCorvert(this, qrImageUrl, R.string.share_activity_title, "", articleTitleTv.getText().toString(), new NetUtiles.ICorvertImage() {
             @Override
             public void corvertSuccess(File file) {
                 localQrcodeImage = file;
