@@ -137,9 +137,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        if (requestCode == 0) {
-            if (!getPermisionUtils.verifyPermissions(paramArrayOfInt)) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == GetPermissionUtils.PERMISSION_REQUEST_CODE) {
+            if (!getPermisionUtils.verifyPermissions(grantResults)) {
                 getPermisionUtils.showMissingPermissionDialog();
             }
         }
