@@ -221,7 +221,7 @@ public class ActivityListAct extends MvpActivity<ActivityListView, ActiveListPer
         return new ActiveListPersenter();
     }
 
-    private String getsearchWod() {
+    private String getSearchWord() {
         return searchEdit.getText().toString();
     }
 
