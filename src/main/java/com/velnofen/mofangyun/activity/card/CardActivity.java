@@ -47,14 +47,14 @@ public class CardActivity extends MvpActivity<CardView, CardPerenster> implement
     public void initData() {
         // The tabs are added before the listener is set, so adding them triggers no onTabSelected.
         // The first load comes from the getCard call below.
-        CardType cardType=new CardType(getResources().getString(R.string.all_text),0);
-        tabLayout.addTab(tabLayout.newTab().setText(cardType.getTypeName()).setTag(cardType));
-        CardType cardType1=new CardType(getResources().getString(R.string.card_redbag_text),1);
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.card_redbag_text).setTag(cardType1));
-        CardType cardType2=new CardType(getResources().getString(R.string.coupon_text),2);
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.coupon_text).setTag(cardType2));
-        CardType cardType3=new CardType(getResources().getString(R.string.discount_text),3);
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.discount_text).setTag(cardType3));
+        CardType allType=new CardType(getResources().getString(R.string.all_text),0);
+        tabLayout.addTab(tabLayout.newTab().setText(allType.getTypeName()).setTag(allType));
+        CardType redBagType=new CardType(getResources().getString(R.string.card_redbag_text),1);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.card_redbag_text).setTag(redBagType));
+        CardType couponType=new CardType(getResources().getString(R.string.coupon_text),2);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.coupon_text).setTag(couponType));
+        CardType discountType=new CardType(getResources().getString(R.string.discount_text),3);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.discount_text).setTag(discountType));
         tabLayout.setOnTabSelectedListener(this);
         presenter.getCard("");
     }
