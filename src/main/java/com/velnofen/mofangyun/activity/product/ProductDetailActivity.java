@@ -209,8 +209,8 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailView, Produc
             }
         });
 
-        ViewTreeObserver viewTreeObserver1 = mTitleBar.getViewTreeObserver();
-        viewTreeObserver1.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver titleBarObserver = mTitleBar.getViewTreeObserver();
+        titleBarObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
