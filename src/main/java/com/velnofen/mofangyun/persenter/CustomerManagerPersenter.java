@@ -100,7 +100,7 @@ public class CustomerManagerPersenter extends BasePresent<CustomerManagerView> {
      * thread. Ids run 0 to 3 in list order: 0 is the "全部" (all) entry, followed by new, order and
      * activity customers.
      */
-    public void getarCustomerAchivesType() {
+    public void getCustomerAchivesType() {
         CustomerAchivesType customerAchivesType = new CustomerAchivesType();
         List<CustomerAchivesType.Data> lists = new ArrayList<>();
         // Data is an inner class, so each entry needs an outer instance. A throwaway

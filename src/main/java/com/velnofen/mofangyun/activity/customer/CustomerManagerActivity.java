@@ -90,7 +90,7 @@ public class CustomerManagerActivity extends MvpActivity<CustomerManagerView, Cu
     public void initData() {
         sellerId = SharePerforenceUtils.getInstance(this).getUserID();
         shopId = SharePerforenceUtils.getInstance(this).getShopId();
-        presenter.getarCustomerAchivesType();
+        presenter.getCustomerAchivesType();
         // Stops both the swipe indicator and the loading dialog.
         hideProgress();
         //给编辑框设置点击软键盘的方法，（以搜索的形式）
