@@ -79,12 +79,12 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView> {
     }
 
     //获取二维码
-    public void getQrCode(String type,int value,String node3Id,Integer userId,boolean ishyaline){
+    public void getQrCode(String type,int activityId,String node3Id,Integer userId,boolean ishyaline){
 
         view.showProgress();
         retrofitSerives = InitRetrofit.getInstance().getRetrofit(UrlTools.Services);
         // getParams builds the body: type is sent as P1, the activity id as P2 and userId as P3.
-        String jsonParams = getParams(type,value,node3Id,userId,ishyaline);
+        String jsonParams = getParams(type,activityId,node3Id,userId,ishyaline);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
         L.i("QrCode", "getQrCode---------------->" + jsonParams);
@@ -260,11 +260,11 @@ public class ActivityDetailPersenter extends BasePresent<ActivityDetailView> {
      * Builds the QR request body with keys P1, P2, P3, node3_id and ishyaline. ishyaline is sent as a
      * JSON boolean.
      */
-    private String getParams(String type, int value,String node3Id,Integer userId,boolean ishyaline) {
+    private String getParams(String type, int activityId,String node3Id,Integer userId,boolean ishyaline) {
         JSONObject paramsJson = new JSONObject();
         try {
             paramsJson.put("P1", type);
-            paramsJson.put("P2", value);
+            paramsJson.put("P2", activityId);
             paramsJson.put("P3",userId);
             paramsJson.put("node3_id",node3Id);
             paramsJson.put("ishyaline",ishyaline);

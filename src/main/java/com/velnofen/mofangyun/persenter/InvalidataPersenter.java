@@ -30,10 +30,10 @@ public class InvalidataPersenter extends BasePresent<InvalidataView> {
         }
     }
 
-    public void getQrCode(String type, int uderId, String node3Id, boolean ishyaline) {
+    public void getQrCode(String type, int userId, String node3Id, boolean ishyaline) {
         view.showProgress();
         retrofitSerives = InitRetrofit.getInstance().getRetrofit(UrlTools.Services);
-        String jsonParams = getParams(type, uderId, node3Id, ishyaline);
+        String jsonParams = getParams(type, userId, node3Id, ishyaline);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
         L.i("QrCode", "getQrCode---------------->" + jsonParams);
         call = retrofitSerives.getQrcode(body);
@@ -65,11 +65,11 @@ public class InvalidataPersenter extends BasePresent<InvalidataView> {
         });
     }
 
-    private String getParams(String type, int uderId, String node3Id, boolean ishyaline) {
+    private String getParams(String type, int userId, String node3Id, boolean ishyaline) {
         JSONObject paramsJson = new JSONObject();
         try {
             paramsJson.put("P1", type);
-            paramsJson.put("P3", uderId);
+            paramsJson.put("P3", userId);
             paramsJson.put("node3_id", node3Id);
             paramsJson.put("ishyaline", ishyaline);
         } catch (JSONException e) {

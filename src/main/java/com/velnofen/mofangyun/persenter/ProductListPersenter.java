@@ -26,15 +26,15 @@ public class ProductListPersenter extends BasePresent<ProductListView>{
 
     }
 
-    public void getProductList(int pageIndex,int pageSize,String params,Integer id,String search){
+    public void getProductList(int pageIndex,int pageSize,String seriesId,Integer shopId,String search){
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("page",pageIndex);
             jsonObject.put("pageSize",pageSize);
             JSONObject param = new JSONObject();
-            param.put("series_id",params);
-            param.put("shopId",id);
+            param.put("series_id",seriesId);
+            param.put("shopId",shopId);
             param.put("product_title",search);
             jsonObject.put("param",param);
         } catch (JSONException e) {
