@@ -36,7 +36,7 @@ public class CustomerDetialPersenter extends BasePresent<CustomerDetialView> {
 
     Call<CreateOrder> createOrderCall;
 
-    Call<CustomerActivity> customerCall;
+    Call<CustomerActivity> customerActivityCall;
     Call<OrderDetial> orderDetialCall;
 
     /**
@@ -170,8 +170,8 @@ public class CustomerDetialPersenter extends BasePresent<CustomerDetialView> {
         // ids, is written to the log.
         L.i("ProcessPersenter", "jsonParams----------->" + jsonParams);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
-        customerCall = retrofitSerives.getCustomerActivity(body);
-        customerCall.enqueue(new Callback<CustomerActivity>() {
+        customerActivityCall = retrofitSerives.getCustomerActivity(body);
+        customerActivityCall.enqueue(new Callback<CustomerActivity>() {
             @Override
             public void onResponse(Call<CustomerActivity> call, Response<CustomerActivity> response) {
                 if (response.isSuccessful()) {

@@ -52,8 +52,8 @@ public class DailyManagerPersenter extends BasePresent<DailyManagerview> {
         retrofitSerives = InitRetrofit.getInstance().getRetrofit(UrlTools.Services);
         RequestBody requestBodyParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         L.i("getFilialeOrShopList", "params--->" + jsonObject.toString());
-        conditionsCall = retrofitSerives.getFilialeOrShopList(requestBodyParams);
-        conditionsCall.enqueue(new Callback<FilialeOrShopList>() {
+        filialeOrShopListCall = retrofitSerives.getFilialeOrShopList(requestBodyParams);
+        filialeOrShopListCall.enqueue(new Callback<FilialeOrShopList>() {
             @Override
             public void onResponse(Call<FilialeOrShopList> call, Response<FilialeOrShopList> response) {
                 if (response.isSuccessful()) {
@@ -76,7 +76,7 @@ public class DailyManagerPersenter extends BasePresent<DailyManagerview> {
     /**
      * Each call replaces this field, so it holds only the latest request.
      */
-    Call<FilialeOrShopList> conditionsCall;
+    Call<FilialeOrShopList> filialeOrShopListCall;
 
     @Override
     public void stopRequest() {

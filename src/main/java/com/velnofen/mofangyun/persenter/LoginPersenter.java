@@ -24,7 +24,7 @@ public class LoginPersenter extends BasePresent<LoginView> {
 
     Call<User> userCall;
 
-    Call<ResultMessage4> bindWeichatCallBack;
+    Call<ResultMessage4> bindWeichatCall;
 
     Call<ImgCode> imgCodeCall;
 
@@ -76,8 +76,8 @@ public class LoginPersenter extends BasePresent<LoginView> {
 
     public void getBindWeiChat(String appId) {
         retrofitSerives = InitRetrofit.getInstance().getRetrofit(UrlTools.Services);
-        bindWeichatCallBack = retrofitSerives.getBindWeichat(appId);
-        bindWeichatCallBack.enqueue(new Callback<ResultMessage4>() {
+        bindWeichatCall = retrofitSerives.getBindWeichat(appId);
+        bindWeichatCall.enqueue(new Callback<ResultMessage4>() {
             @Override
             public void onResponse(Call<ResultMessage4> call, Response<ResultMessage4> response) {
                 if (response.isSuccessful()) {
