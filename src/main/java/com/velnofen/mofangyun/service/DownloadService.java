@@ -31,7 +31,7 @@ public class DownloadService extends Service{
 			
 	private String mUrl;
 	private String mTitle = "正在下载";
-	private static Context mContexct;
+	private static Context mContext;
 	private String filePath;
 	private NotificationManager mNotificationManager;
 	private Notification mNotification;
@@ -46,11 +46,11 @@ public class DownloadService extends Service{
 	 * @param context 当前activity的上下文
 	 * @param downloadUrl 欲下载的文件路径 
 	 */
-	public static void startService(Context context, String downloadUrl, String savaPath, String saveName, IFileDownloadCallback iVideoCache){
-		mContexct = context;
-		fileDownloadFinish = iVideoCache;
+	public static void startService(Context context, String downloadUrl, String savePath, String saveName, IFileDownloadCallback callback){
+		mContext = context;
+		fileDownloadFinish = callback;
 		mFileName = saveName;
-		saveFilePath = savaPath;
+		saveFilePath = savePath;
 		Intent intent = new Intent(context, DownloadService.class);
 		intent.putExtra("url", downloadUrl);
 		context.startService(intent);
@@ -71,7 +71,7 @@ public class DownloadService extends Service{
 		if(!file.exists()){
 			file.mkdirs();
 		}
-		// Plain concatenation, so savaPath must end with a separator, e.g. "/sdcard/dl/" +
+		// Plain concatenation, so savePath must end with a separator, e.g. "/sdcard/dl/" +
 		// "a.mp4".
 		filePath = saveFilePath + mFileName;
 		final File apkFile = new File(filePath);
@@ -108,7 +108,7 @@ public class DownloadService extends Service{
 
 			// Only 404 is checked here. Other error statuses make getInputStream throw, which also
 			// ends in fail().
-			if (httpConnection.getResponseCode() == 404) {
+			if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 				throw new Exception("fail!");
 			}
 			is = httpConnection.getInputStream();
