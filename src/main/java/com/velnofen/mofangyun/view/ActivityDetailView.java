@@ -20,7 +20,7 @@ public interface ActivityDetailView extends BaseView {
     /**
      * The QR code arrives as a plain String here, not a result object.
      */
-    void setQrCode(String QrCode);
+    void setQrCode(String qrCode);
 
     void setServerPastActivityList(ServerPastActivityList serverPastActivityList);
 

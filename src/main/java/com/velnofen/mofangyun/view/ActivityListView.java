@@ -17,10 +17,7 @@ public interface ActivityListView extends BaseView {
 
     void setPastActivityList(PastActivityList pastActivityList);
 
-    /**
-     * Takes a ServerActivityList, whatever the parameter is called.
-     */
-    void setServerActivityList(ServerActivityList serverPastActivityList);
+    void setServerActivityList(ServerActivityList serverActivityList);
 
     /**
      * The image comes wrapped in a ResultMessage4.

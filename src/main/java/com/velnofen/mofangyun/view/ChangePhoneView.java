@@ -12,7 +12,7 @@ public interface ChangePhoneView extends BaseView {
     /**
      * The existence check arrives as a String, not a boolean.
      */
-    void isAccountExists(String IsAccountExists);
+    void isAccountExists(String accountExists);
 
     void setChangeBindPhone(ResultMessage resultMessage);
 }

@@ -10,5 +10,5 @@ public interface DailyManagerview extends BaseView {
     /**
      * The list arrives together with an int argument.
      */
-    void setFilialeOrShopList(FilialeOrShopList filialeOrShopList, int n);
+    void setFilialeOrShopList(FilialeOrShopList filialeOrShopList, int flag);
 }

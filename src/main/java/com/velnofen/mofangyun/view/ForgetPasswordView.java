@@ -10,12 +10,12 @@ public interface ForgetPasswordView extends BaseView {
     /**
      * The verification code arrives as a String.
      */
-    void setMesCode(String Vcode);
+    void setMesCode(String vcode);
 
     void setResetPassword(JVcodeUser jVcodeUser);
 
     /**
      * The existence check arrives as a String, not a boolean.
      */
-    void setIsAccountExists(String IsAccountExists);
+    void setIsAccountExists(String accountExists);
 }

@@ -17,9 +17,9 @@ public interface WorkPlantView extends BaseView {
      */
     void setDataStatistics(Statistics statistics);
 
-    void setCustomerReport(ResultMessage customer_report);
+    void setCustomerReport(ResultMessage resultMessage);
 
-    void setTodayData(TodayData todayDatas);
+    void setTodayData(TodayData todayData);
 
     void setActivityTask(PresentManagerTask presentManagerTask);
 
