@@ -63,11 +63,11 @@ public class ShopActiveDetailPerenter extends BasePresent<ShopActiveDetailView> 
 
     }
 
-    public void getQrCode(String activeId,int shopId,int type){
+    public void getQrCode(String activeId,int factoryId,int type){
 
         view.showProgress();
         retrofitSerives = InitRetrofit.getInstance().getRetrofit("http://www.shopserver.example/shop-web/app/");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),getParams(activeId,shopId,type));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),getParams(activeId,factoryId,type));
         qrCodeCall = retrofitSerives.getQrcode(body);
         qrCodeCall.enqueue(new Callback<ResultMessage4>() {
             @Override
@@ -94,11 +94,11 @@ public class ShopActiveDetailPerenter extends BasePresent<ShopActiveDetailView> 
         });
     }
 
-    private String getParams(String activeId,int shopId,int type){
+    private String getParams(String activeId,int factoryId,int type){
         JSONObject paramsJson = new JSONObject();
         try {
             paramsJson.put("id",activeId);
-            paramsJson.put("user_id",shopId);
+            paramsJson.put("user_id",factoryId);
             paramsJson.put("type",type);
         } catch (JSONException e) {
             e.printStackTrace();
