@@ -69,9 +69,9 @@ public class NewsInfoPersenter extends BasePresent<NewsInfoView> {
         try {
             jsonObject.put("page",page);
             jsonObject.put("pageSize",pageSize);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("sys_user_id",sys_user_id);
-            jsonObject.put("param",jsonObject1);
+            JSONObject param = new JSONObject();
+            param.put("sys_user_id",sys_user_id);
+            jsonObject.put("param",param);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -47,8 +47,8 @@ public class OrderManagerPersenter extends BasePresent<OrderManagerView> {
         data0.setOrderName("全部");
         listData.add(data0);
 
-        OrderType order = new OrderType();
-        OrderType.Data data1 = order.new Data();
+        OrderType order1 = new OrderType();
+        OrderType.Data data1 = order1.new Data();
         data1.setOrderId(1);
         data1.setOrderName("待支付");
         listData.add(data1);
