@@ -326,7 +326,6 @@ public class DialogUtils {
     public static Dialog shareInfoDialog(Context activity, IShareInfo shareInfo) {
         View view = LayoutInflater.from(activity).inflate(R.layout.share_info_dialog_layout, null);
         final EditText contentEit = (EditText) view.findViewById(R.id.share_info_edit);
-        TextView view1 = (TextView) view.findViewById(R.id.share_info_sure_tv);
         // Only the confirm view gets a listener. Outside taps close the dialog, and any other
         // closing is left to the caller.
         view.findViewById(R.id.share_info_sure_tv).setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,6 @@ public class MyAxisValueFormatter implements IAxisValueFormatter
         // The float is truncated, e.g. 2.7 picks index 2. Indexes of -1 or below, or at size or
         // beyond, throw IndexOutOfBoundsException.
         int i = (int) value;
-        users.get(i).getName();
         return users.get(i).getName();
     }
 }

@@ -20,7 +20,6 @@ public class MyLineAxisValueFormatter implements IAxisValueFormatter
         // The float is truncated, e.g. 3.9 picks index 3. It must land inside 0 to size-1, or get
         // throws IndexOutOfBoundsException.
         int i = (int) value;
-        surveyData.get(i).getName();
         return surveyData.get(i).getName();
     }
 }
