@@ -14,7 +14,7 @@ public class SharePerforenceUtils {
     public SharedPreferences.Editor mEditor;
     private static Context mContext;
     public SharePerforenceUtils() {
-        mPreferences = mContext.getSharedPreferences("mfangyun_shared", 0);
+        mPreferences = mContext.getSharedPreferences("mfangyun_shared", Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
     }
     public static SharePerforenceUtils getInstance(Context context) {

@@ -44,7 +44,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
         //获取版本号
         localVersionCode = AppUtils.getVersionCode(mContext);
         persenter = new VersionUpdataPersenter();
-        persenter.getAppVersion(this,26);
+        persenter.getAppVersion(this,Constants.SellerAppId);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 openFile(file,mContext);
 
@@ -100,7 +100,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         //判断是否是AndroidN以及更高的版本
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             Uri uriForFile = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uriForFile, context.getContentResolver().getType(uriForFile));
