@@ -63,8 +63,8 @@ public class Countdown {
     /**
      * #如果有调用 stop() 后, 需要调用此方法来初始化资源
      */
-    public void createTimer(UpDataTime IupDataTime) {
-        this.upDataTime = IupDataTime;
+    public void createTimer(UpDataTime upDataTime) {
+        this.upDataTime = upDataTime;
         if (timer == null) {
             timer = new Timer();
         }

@@ -24,7 +24,7 @@ public class ParamsUtils {
      * 获取订单列表参数
      * */
     public static String getOrderListParams(int page, int pageSize, boolean ispage,
-                                            int sellerId, Integer shopId, Integer ordreState, String search, Integer orderType) {
+                                            int sellerId, Integer shopId, Integer orderState, String search, Integer orderType) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -38,8 +38,8 @@ public class ParamsUtils {
             param.put("shopId", shopId);
 
             // Both null and 0 leave orderState out of the filter, so 0 acts as "no state filter".
-            if (ordreState != null && ordreState != 0) {
-                param.put("orderState", ordreState);
+            if (orderState != null && orderState != 0) {
+                param.put("orderState", orderState);
             }
 
             // Written so that a null search does not throw. org.json drops a key whose value is

@@ -103,16 +103,16 @@ public class SharePerforenceUtils {
         return mPreferences.getString("xcx_id", "");
     }
 
-    public void setXcxId(String nodeId) {
-        mEditor.putString("xcx_id", nodeId);
+    public void setXcxId(String xcxId) {
+        mEditor.putString("xcx_id", xcxId);
         mEditor.commit();
     }
     public String getBindWeichat() {
         return mPreferences.getString("bind_weichat", "");
     }
 
-    public void setBindWeichat(String appId) {
-        mEditor.putString("bind_weichat", appId);
+    public void setBindWeichat(String bindWeichat) {
+        mEditor.putString("bind_weichat", bindWeichat);
         mEditor.commit();
     }
     public String getRole() {
@@ -127,8 +127,8 @@ public class SharePerforenceUtils {
         return mPreferences.getString("share_grade", "");
     }
 
-    public void setGrade(String identity) {
-        mEditor.putString("share_grade", identity);
+    public void setGrade(String grade) {
+        mEditor.putString("share_grade", grade);
         mEditor.commit();
     }
     public Set<String> getUserPermission() {

@@ -17,11 +17,11 @@ public class InitRetrofit {
         }
         return initRetrofit;
     }
-    public RetrofitSerives getRetrofit(String baseIp){
-        // Each call builds a new Retrofit and replaces the old fields. baseIp must end in '/'.
+    public RetrofitSerives getRetrofit(String baseUrl){
+        // Each call builds a new Retrofit and replaces the old fields. baseUrl must end in '/'.
         // Scalars is registered before Gson so that String results stay raw text.
         retrofit = new Retrofit.Builder()
-                .baseUrl(baseIp)
+                .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
