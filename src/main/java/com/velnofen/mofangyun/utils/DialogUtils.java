@@ -412,7 +412,7 @@ public class DialogUtils {
      * @param loadStr
      * @return
      */
-    public static Dialog MyProgressDialog6(Activity activity, View.OnClickListener clickListener, String loadStr) {
+    public static Dialog MessageSureDialog(Activity activity, View.OnClickListener clickListener, String loadStr) {
         // Only the sure view gets clickListener. Outside taps do not close this dialog.
         View view = LayoutInflater.from(activity).inflate(R.layout.commit_dialog, null);
         final TextView sureTv = (TextView) view.findViewById(R.id.choose_dialog_sure_tv1);

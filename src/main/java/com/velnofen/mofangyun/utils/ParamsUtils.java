@@ -65,7 +65,7 @@ public class ParamsUtils {
     /**
      * 获取订单详情
      * */
-    public static String getOrderListParams(Integer orderId) {
+    public static String getOrderDetailParams(Integer orderId) {
         JSONObject jsonObject = new JSONObject();
 
         try {

@@ -139,7 +139,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
         }
         @Override
         public void onClick(SweetAlertDialog sweetAlertDialog) {
-            DownloadService.startService(mContext, downloadUrl, savePath, apkName,new VideoCacheImpl());
+            DownloadService.startService(mContext, downloadUrl, savePath, apkName,new ApkDownloadCallback());
             sweetAlertDialog.dismiss();
             T.showShort(mContext,"正在下载安装包");
 
@@ -155,7 +155,7 @@ public class VersionUpdataUtil implements VersionUpdataView {
 
         }
     };
-    public class VideoCacheImpl implements DownloadService.IFileDownloadCallback {
+    public class ApkDownloadCallback implements DownloadService.IFileDownloadCallback {
 
         @Override
         public void fileDownloadFinish(String filePath) {

@@ -459,7 +459,7 @@ public class ProductDetailActivity extends MvpActivity<ProductDetailView, Produc
                 DownloadService.startService(this, qrCodeUrl,savePath, fileName, new DownloadService.IFileDownloadCallback() {
                     @Override
                     public void fileDownloadFinish(String path) {
-                        if (savePicSureDialog == null) savePicSureDialog = DialogUtils.MyProgressDialog6(ProductDetailActivity.this, new MySavePicSureDialogListener(), "图片已保存到相册");
+                        if (savePicSureDialog == null) savePicSureDialog = DialogUtils.MessageSureDialog(ProductDetailActivity.this, new MySavePicSureDialogListener(), "图片已保存到相册");
                         savePicSureDialog.show();
 //                        存储图片到系统相册
                         Uri localUri = Uri.fromFile(new File(savePath, fileName));
