@@ -2,9 +2,6 @@ package com.velnofen.mofangyun.model;
 
 import java.util.List;
 
-/**
- * One coupon of the customer; built with outer.new Itmes() when copied from other replies.
- */
 public class ActivityProcess {
     private String code;
     private Result result;
@@ -139,6 +136,9 @@ public class ActivityProcess {
         }
     }
 
+    /**
+     * One coupon of the customer; built with outer.new Itmes() when copied from other replies.
+     */
     public class Itmes {
         private Integer id;
         private Integer activity_id;

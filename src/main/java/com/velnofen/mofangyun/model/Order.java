@@ -2,9 +2,6 @@ package com.velnofen.mofangyun.model;
 
 import java.util.List;
 
-/**
- * One order row; also built with new Order().new Data() from other replies.
- */
 public class Order {
     private String code;
     private Result result;
@@ -37,6 +34,9 @@ public class Order {
         }
     }
 
+    /**
+     * One order row; also built with new Order().new Data() from other replies.
+     */
     public class Data {
         private Integer orderId;
         private String orderCode;

@@ -2,9 +2,6 @@ package com.velnofen.mofangyun.model;
 
 import java.util.List;
 
-/**
- * One product line; the editor adds blank lines with new OrderDetial().new ProductInfoList().
- */
 public class OrderDetial {
     private String code;
     private Result result;
@@ -442,6 +439,9 @@ public class OrderDetial {
         }
     }
 
+    /**
+     * One product line; the editor adds blank lines with new OrderDetial().new ProductInfoList().
+     */
     public class ProductInfoList {
         private String productModel;
         private String productName;

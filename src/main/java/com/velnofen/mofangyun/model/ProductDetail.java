@@ -2,9 +2,6 @@ package com.velnofen.mofangyun.model;
 
 import java.util.List;
 
-/**
- * One parameter row; the detail screen adds a unit row with new ProductDetail().new Attr().
- */
 public class ProductDetail {
     private String code;
     private Result result;
@@ -106,6 +103,9 @@ public class ProductDetail {
         }
     }
 
+    /**
+     * One parameter row; the detail screen adds a unit row with new ProductDetail().new Attr().
+     */
     public class Attr {
         private String name;
         private String value;
