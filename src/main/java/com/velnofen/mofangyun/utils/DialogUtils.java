@@ -409,18 +409,18 @@ public class DialogUtils {
      *
      * @param activity
      * @param clickListener
-     * @param loadStr
+     * @param title
      * @return
      */
-    public static Dialog MessageSureDialog(Activity activity, View.OnClickListener clickListener, String loadStr) {
+    public static Dialog MessageSureDialog(Activity activity, View.OnClickListener clickListener, String title) {
         // Only the sure view gets clickListener. Outside taps do not close this dialog.
         View view = LayoutInflater.from(activity).inflate(R.layout.commit_dialog, null);
         final TextView sureTv = (TextView) view.findViewById(R.id.choose_dialog_sure_tv1);
-        final TextView loadTv = (TextView) view.findViewById(R.id.choose_dialog_title_tv);
-        loadTv.setText(loadStr);
+        final TextView titleTv = (TextView) view.findViewById(R.id.choose_dialog_title_tv);
+        titleTv.setText(title);
         sureTv.setOnClickListener(clickListener);
-        Dialog loadDialog = new Dialog(activity, R.style.loading_dialog);
-        loadDialog.setCanceledOnTouchOutside(false);
+        Dialog sureDialog = new Dialog(activity, R.style.loading_dialog);
+        sureDialog.setCanceledOnTouchOutside(false);
         LinearLayout.LayoutParams params;
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {// 横屏
             params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(activity) / 3, ScreenUtils.getScreenHeight(activity) / 3);
@@ -429,8 +429,8 @@ public class DialogUtils {
             // gives 640x384.
             params = new LinearLayout.LayoutParams(ScreenUtils.getScreenHeight(activity) / 3, ScreenUtils.getScreenHeight(activity) / 5);
         }
-        loadDialog.setContentView(view, params);
-        return loadDialog;
+        sureDialog.setContentView(view, params);
+        return sureDialog;
     }
 
 
