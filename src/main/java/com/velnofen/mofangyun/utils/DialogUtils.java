@@ -326,7 +326,6 @@ public class DialogUtils {
     public static Dialog shareInfoDialog(Context activity, IShareInfo shareInfo) {
         View view = LayoutInflater.from(activity).inflate(R.layout.share_info_dialog_layout, null);
         final EditText contentEit = (EditText) view.findViewById(R.id.share_info_edit);
-        TextView view1 = (TextView) view.findViewById(R.id.share_info_sure_tv);
         // Only the confirm view gets a listener. Outside taps close the dialog, and any other
         // closing is left to the caller.
         view.findViewById(R.id.share_info_sure_tv).setOnClickListener(new View.OnClickListener() {
@@ -410,18 +409,18 @@ public class DialogUtils {
      *
      * @param activity
      * @param clickListener
-     * @param loadStr
+     * @param title
      * @return
      */
-    public static Dialog MyProgressDialog6(Activity activity, View.OnClickListener clickListener, String loadStr) {
+    public static Dialog MessageSureDialog(Activity activity, View.OnClickListener clickListener, String title) {
         // Only the sure view gets clickListener. Outside taps do not close this dialog.
         View view = LayoutInflater.from(activity).inflate(R.layout.commit_dialog, null);
         final TextView sureTv = (TextView) view.findViewById(R.id.choose_dialog_sure_tv1);
-        final TextView loadTv = (TextView) view.findViewById(R.id.choose_dialog_title_tv);
-        loadTv.setText(loadStr);
+        final TextView titleTv = (TextView) view.findViewById(R.id.choose_dialog_title_tv);
+        titleTv.setText(title);
         sureTv.setOnClickListener(clickListener);
-        Dialog loadDialog = new Dialog(activity, R.style.loading_dialog);
-        loadDialog.setCanceledOnTouchOutside(false);
+        Dialog sureDialog = new Dialog(activity, R.style.loading_dialog);
+        sureDialog.setCanceledOnTouchOutside(false);
         LinearLayout.LayoutParams params;
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {// 横屏
             params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(activity) / 3, ScreenUtils.getScreenHeight(activity) / 3);
@@ -430,8 +429,8 @@ public class DialogUtils {
             // gives 640x384.
             params = new LinearLayout.LayoutParams(ScreenUtils.getScreenHeight(activity) / 3, ScreenUtils.getScreenHeight(activity) / 5);
         }
-        loadDialog.setContentView(view, params);
-        return loadDialog;
+        sureDialog.setContentView(view, params);
+        return sureDialog;
     }
 
 
