@@ -41,7 +41,7 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
 
     private TextView cancleTv;
 
-    private TextView TitleTv;
+    private TextView titleTv;
 
     private TextView sureTv;
 
@@ -91,7 +91,7 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
     private  void initView(){
         popView=LayoutInflater.from(mContext).inflate(R.layout.city_picker_layout,null);
         cancleTv=(TextView)popView.findViewById(R.id.city_picker_cancle_tv);
-        TitleTv=(TextView)popView.findViewById(R.id.city_picker_title_tv);
+        titleTv=(TextView)popView.findViewById(R.id.city_picker_title_tv);
         sureTv=(TextView)popView.findViewById(R.id.city_picker_sure_tv);
 
         pWheelView=(WheelView)popView.findViewById(R.id.wheelview1);
@@ -178,8 +178,8 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
         } else if (wheel == cWheelView) {
             updataArea();
         }else if (wheel == aWheelView) {
-            int pCurrent = aWheelView.getCurrentItem();
-            mArea =mAreaDatas[pCurrent];
+            int aCurrent = aWheelView.getCurrentItem();
+            mArea =mAreaDatas[aCurrent];
         }
 
     }
@@ -199,8 +199,8 @@ public class CityPicker implements CityPickerView,View.OnClickListener,OnWheelCh
 
     public void updataArea(){
 
-        int pCurrent = cWheelView.getCurrentItem();
-        mCity =mCityDatas.length > 0 ? mCityDatas[pCurrent] : null;
+        int cCurrent = cWheelView.getCurrentItem();
+        mCity =mCityDatas.length > 0 ? mCityDatas[cCurrent] : null;
 
         mAreaDatas = mCity != null ? mAreaMap.get(mCity) : new Area[0];
         MyArrayWheelAdapter aArrayWheelAdapter = new MyArrayWheelAdapter<Area>(mContext, mAreaDatas);
