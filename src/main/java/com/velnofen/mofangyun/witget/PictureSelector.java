@@ -91,11 +91,11 @@ public class PictureSelector {
 
         // The file name is a date-formatted string from resources plus the suffix resource, so two
         // shots in the same formatted instant get the same path.
-        String mPicture = DateFormat.format(mContext.getString(R.string.file_name_format),
+        String pictureName = DateFormat.format(mContext.getString(R.string.file_name_format),
                 Calendar.getInstance(Locale.CHINA))
                 + mContext.getString(R.string.file_end_text);
 
-        String filePath = SDCardUtils.getPath(mContext.getString(R.string.file_path_name)) + mPicture;
+        String filePath = SDCardUtils.getPath(mContext.getString(R.string.file_path_name)) + pictureName;
         File file = new File(filePath);
         Uri imageUri = Uri.fromFile(file);
 
@@ -120,7 +120,7 @@ public class PictureSelector {
     private void callPhoto() {
         Intent intent;
         // Below API 19 the generic content picker is used, filtered to images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
