@@ -77,7 +77,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
     //获取组 view
     @Override
-    public View getGroupView(int pisition, boolean isExpanded, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
 
             // A new group row is inflated on every call, and the given view is not reused. With a
@@ -86,7 +86,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
             TextView textView = (TextView) groupView.findViewById(R.id.help_and_feedback_list_item_layout_tv);
             ImageView imageView = (ImageView) groupView.findViewById(R.id.brand_expand_list_item_group_flag);
-            textView.setText(helpAndFeedbackList.get(pisition).getQuestion_type());
+            textView.setText(helpAndFeedbackList.get(groupPosition).getQuestion_type());
 
             // The arrow icon follows the expanded state on each bind.
             if (isExpanded){//展开
@@ -101,13 +101,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
     //获取子view
     @Override
-    public View getChildView(int position1, int pisition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
             // A new child row is inflated on every call. With a null parent, the root's layout_
             // attributes are ignored.
             View childView = mInflater.inflate(R.layout.help_and_feedback_list_item_layout2, null);
             TextView textView = (TextView) childView.findViewById(R.id.help_and_feedback_list_item_layout_tv2);
-            JHelpAndFeedback.HelpAndFeedbackResult.HelpAndFeedback helpAndFeedback = helpAndFeedbackList.get(position1).getQuestions().get(pisition);
+            JHelpAndFeedback.HelpAndFeedbackResult.HelpAndFeedback helpAndFeedback = helpAndFeedbackList.get(groupPosition).getQuestions().get(childPosition);
             textView.setText(helpAndFeedback.getTitle());
             // The tag holds the question so a click handler can read it from the view.
             childView.setTag(helpAndFeedback);
