@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FilialeOrShopListAdapter extends BaseRecycleViewAdapter {
 
-    private List<FilialeOrShopList.Data> mData;
+    private List<FilialeOrShopList.Data> secondGradeData;
     private int mPosition;
     private int flag = 0;
     IRetrieval iRetrieval;
@@ -56,7 +56,7 @@ public class FilialeOrShopListAdapter extends BaseRecycleViewAdapter {
                 secondGradeList.setVisibility(View.VISIBLE);
                 // A new nested adapter is built on every bind of the expanded row, from the list
                 // last passed to showSecondData.
-                ShopListAdapter adapter = new ShopListAdapter(mData, mContext, R.layout.filiale_shop_list_item_layout2);
+                ShopListAdapter adapter = new ShopListAdapter(secondGradeData, mContext, R.layout.filiale_shop_list_item_layout2);
                 adapter.setOnItemClickListner(new OnItemClickListner() {
                     @Override
                     public void onItemClickListner(ViewGroup parent, View v, int position) {
@@ -98,7 +98,7 @@ public class FilialeOrShopListAdapter extends BaseRecycleViewAdapter {
     }
 
     public void showSecondData(List<FilialeOrShopList.Data> data, int position){
-        mData = data;
+        secondGradeData = data;
         mPosition = position;
         flag = 1;
         notifyDataSetChanged();
