@@ -31,8 +31,8 @@ public class GroupDailyAdapter extends BaseRecycleViewAdapter{
             int year = Integer.valueOf(dateStr.split("年")[0]);
             String mounthAndDay = dateStr.split("年")[1];
             int mounth = Integer.valueOf(mounthAndDay.split("月")[0]);
-            String day1 = mounthAndDay.split("月")[1];
-            int day = Integer.valueOf(day1.substring(0, day1.length() - 1));
+            String dayText = mounthAndDay.split("月")[1];
+            int day = Integer.valueOf(dayText.substring(0, dayText.length() - 1));
             holder.setText(R.id.daily_time_tv, data.getDaily_time() + " 日报 (" + DateUtils.getWeekDay(year, mounth, day) + ")");
         }
         // A null or empty shop name clears the view.
