@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.velnofen.mofangyun.R;
 import com.velnofen.mofangyun.base.recycleview.BaseRecycleViewAdapter;
@@ -31,8 +30,6 @@ public class ArticleCommentAdapter extends BaseRecycleViewAdapter {
         holder.setText(R.id.article_comment_time, data.getCreate_time());
         holder.setText(R.id.video_comment_content, data.getContent());
         holder.setText(R.id.article_comment_like, data.getLike_num() + "");
-
-        TextView like = (TextView) holder.itemView.findViewById(R.id.article_comment_like);
 
         // A new reply adapter and layout manager are built on every bind, so a recycled row always
         // shows this comment's replies and not those of the row it held before.
