@@ -32,7 +32,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
     private String logoUrl;
     private List<ActivityProcess.Egggift> egggifts;
     private List<ActivityProcess.Ticketgift> ticketgifts;
-    private ActivityCuponAdapter.IListOnclick iListOnclick;
+    private IListOnclick iListOnclick;
     private int enterFlag;
     /**
      * One field for the whole adapter, not per row. A row's "点击核销" action first reads it from
@@ -429,7 +429,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
      * check.
      */
     public interface IListOnclick {
-        void offCoupons(Integer id, Integer gitId, String gitTitle, Integer enterFlag);
+        void offCoupons(Integer id, Integer giftId, String giftTitle, Integer enterFlag);
 
         void userCard(Integer id, Integer enterFlag);
     }
