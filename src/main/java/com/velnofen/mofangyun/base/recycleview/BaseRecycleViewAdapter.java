@@ -13,8 +13,8 @@ import java.util.List;
  * must not be null, because getItemCount and onBindViewHolder read it directly.
  */
 public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    private BaseRecycleViewAdapter.OnItemClickListner onItemClickListner;
-    private BaseRecycleViewAdapter.OnItemLongClickListner onItemLongClickListner;
+    private OnItemClickListner onItemClickListner;
+    private OnItemLongClickListner onItemLongClickListner;
     private int layoutId;
     // Set to false by a long click so the click that follows it is ignored
     private boolean clickFlag = true;
@@ -69,11 +69,11 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<BaseVi
         return this.mData.size();
     }
 
-    public void setOnItemClickListner(BaseRecycleViewAdapter.OnItemClickListner onItemClickListner) {
+    public void setOnItemClickListner(OnItemClickListner onItemClickListner) {
         this.onItemClickListner = onItemClickListner;
     }
 
-    public void setOnItemLongClickListner(BaseRecycleViewAdapter.OnItemLongClickListner onItemLongClickListner) {
+    public void setOnItemLongClickListner(OnItemLongClickListner onItemLongClickListner) {
         this.onItemLongClickListner = onItemLongClickListner;
     }
 
