@@ -222,9 +222,9 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         }
                     } else {
                         mList.add("无");
-                        ArrayAdapter<String> sPadapter1 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
+                        ArrayAdapter<String> noGiftAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
                         sPadapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
-                        giftSpinner.setAdapter(sPadapter1);
+                        giftSpinner.setAdapter(noGiftAdapter);
                     }
                 } else {
                     if (ticketgifts != null) {
@@ -243,9 +243,9 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         }
                     } else {
                         mList.add("无");
-                        ArrayAdapter<String> sPadapter2 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
+                        ArrayAdapter<String> noGiftAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
                         sPadapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
-                        giftSpinner.setAdapter(sPadapter2);
+                        giftSpinner.setAdapter(noGiftAdapter);
                     }
 
                 }
