@@ -32,7 +32,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
     private String logoUrl;
     private List<ActivityProcess.Egggift> egggifts;
     private List<ActivityProcess.Ticketgift> ticketgifts;
-    private ActivityCuponAdapter.IListOnclick iListOnclick;
+    private IListOnclick iListOnclick;
     private int enterFlag;
     /**
      * One field for the whole adapter, not per row. A row's "点击核销" action first reads it from
@@ -222,9 +222,9 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         }
                     } else {
                         mList.add("无");
-                        ArrayAdapter<String> sPadapter1 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
+                        ArrayAdapter<String> noGiftAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
                         sPadapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
-                        giftSpinner.setAdapter(sPadapter1);
+                        giftSpinner.setAdapter(noGiftAdapter);
                     }
                 } else {
                     if (ticketgifts != null) {
@@ -243,9 +243,9 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
                         }
                     } else {
                         mList.add("无");
-                        ArrayAdapter<String> sPadapter2 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
+                        ArrayAdapter<String> noGiftAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, mList);
                         sPadapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
-                        giftSpinner.setAdapter(sPadapter2);
+                        giftSpinner.setAdapter(noGiftAdapter);
                     }
 
                 }
@@ -429,7 +429,7 @@ public class ActivityCuponAdapter extends BaseRecycleViewAdapter {
      * check.
      */
     public interface IListOnclick {
-        void offCoupons(Integer id, Integer gitId, String gitTitle, Integer enterFlag);
+        void offCoupons(Integer id, Integer giftId, String giftTitle, Integer enterFlag);
 
         void userCard(Integer id, Integer enterFlag);
     }
