@@ -189,19 +189,19 @@ public class ProcessActivity extends MvpActivity<ProcessView, ProcessPersenter> 
     public void offCoupons(Integer cuponId,Integer index,String gift,Integer status) {
         // Redemption waits for the user to confirm. The first listener carries the coupon
         // arguments into the request.
-        dialogUtils.showCustomDialog(this, "提示", "确定核销", "确 定", "取 消", new MySweetAlertDialogListener1(cuponId,index,gift,status), new MySweetAlertDialogListener2());
+        dialogUtils.showCustomDialog(this, "提示", "确定核销", "确 定", "取 消", new MySweetAlertDialogSureListener(cuponId,index,gift,status), new MySweetAlertDialogCancleListener());
     }
-    class MySweetAlertDialogListener2 implements SweetAlertDialog.OnSweetClickListener {
+    class MySweetAlertDialogCancleListener implements SweetAlertDialog.OnSweetClickListener {
 
         @Override
         public void onClick(SweetAlertDialog sweetAlertDialog) {
             sweetAlertDialog.dismiss();
         }
     }
-    class MySweetAlertDialogListener1 implements SweetAlertDialog.OnSweetClickListener {
+    class MySweetAlertDialogSureListener implements SweetAlertDialog.OnSweetClickListener {
         Integer cuponId,index,status;
         String gift;
-        public MySweetAlertDialogListener1(Integer cuponId,Integer index,String gift,Integer status){
+        public MySweetAlertDialogSureListener(Integer cuponId,Integer index,String gift,Integer status){
             this.cuponId = cuponId;
             this.index = index;
             this.gift = gift;
