@@ -137,14 +137,14 @@ public class DialogUtils {
     }
 
     /**
-     * Dialog with caller-supplied texts. listener1 handles confirm and listener2 handles cancel.
+     * Dialog with caller-supplied texts. sureListener handles confirm and cancleListener handles cancel.
      */
-    public void showCustomDialog(Context context, String title, String content, String sureText, String cancleText, SweetAlertDialog.OnSweetClickListener listener1, SweetAlertDialog.OnSweetClickListener listener2) {
+    public void showCustomDialog(Context context, String title, String content, String sureText, String cancleText, SweetAlertDialog.OnSweetClickListener sureListener, SweetAlertDialog.OnSweetClickListener cancleListener) {
         SweetAlertDialog customDialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         customDialog.setCancelText(cancleText);
         customDialog.setConfirmText(sureText);
-        customDialog.setConfirmClickListener(listener1);
-        customDialog.setCancelClickListener(listener2);
+        customDialog.setConfirmClickListener(sureListener);
+        customDialog.setCancelClickListener(cancleListener);
         customDialog.setContentText(content);
         customDialog.setTitleText(title);
         // The back key and outside taps cannot close it, so the two buttons are the only way out.

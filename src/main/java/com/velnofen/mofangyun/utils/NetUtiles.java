@@ -87,15 +87,15 @@ public class NetUtiles {
     /**
      * Downloads both pictures on a worker thread. A bad url (for example null) reports covertFail.
      */
-    public void getImageBitmap(final Activity activity, final String url1, final String url2, final ICorvertImage2 callBack) {
+    public void getImageBitmap(final Activity activity, final String backgroundUrl, final String qrCodeUrl, final ICorvertImage2 callBack) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final List<Bitmap> bitmaps = new ArrayList<>();
                 boolean ok;
                 try {
-                    bitmaps.add(download(url1));
-                    bitmaps.add(download(url2));
+                    bitmaps.add(download(backgroundUrl));
+                    bitmaps.add(download(qrCodeUrl));
                     ok = true;
                 } catch (Exception e) {
                     e.printStackTrace();
